@@ -1,0 +1,32 @@
+package com.belnovo.tianzhixian.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.belnovo.tianzhixian.R;
+import com.belnovo.tianzhixian.bean.HomePageBean;
+
+import java.util.List;
+
+/**
+ * Shows each home category's icon, loaded through Glide, and its cat_name. The layout passed in
+ * must contain R.id.img and R.id.text.
+ */
+public class CategoryAdapter extends BaseQuickAdapter<HomePageBean.DataBean.CategoryBean, BaseViewHolder> {
+    private Context cx;
+
+    public CategoryAdapter(int layoutResId, List<HomePageBean.DataBean.CategoryBean> data, Context cx) {
+        super(layoutResId, data);
+        this.cx = cx;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HomePageBean.DataBean.CategoryBean item) {
+        ImageView imageView = helper.getView(R.id.img);
+        Glide.with(cx).load(item.getIcon()).into(imageView);
+        helper.setText(R.id.text, item.getCat_name());
+    }
+}
