@@ -1,0 +1,6 @@
+package stubs.server;
+
+final class MineApi {
+    static void register(ApiServer s) {
+    }
+}

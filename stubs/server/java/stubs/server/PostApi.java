@@ -1,0 +1,6 @@
+package stubs.server;
+
+final class PostApi {
+    static void register(ApiServer s) {
+    }
+}

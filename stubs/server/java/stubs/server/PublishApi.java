@@ -1,0 +1,6 @@
+package stubs.server;
+
+final class PublishApi {
+    static void register(ApiServer s) {
+    }
+}
