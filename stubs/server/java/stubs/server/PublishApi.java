@@ -1,6 +1,158 @@
 package stubs.server;
 
+import stubs.server.Model.Order;
+import stubs.server.Model.Post;
+
+import java.util.*;
+
+import static stubs.server.ApiServer.*;
+
+/**
+ * Uploads, publishing (postLabor / postJobs / postMarket, with "id" to edit), the edit forms' data,
+ * my posts, deletes, pinning and recommendation orders of the API stand-in. Payment can't be
+ * confirmed here, so every order stays unpaid; asking again for an unpaid order with the same
+ * content answers 210 (pay the order already given).
+ */
 final class PublishApi {
+    private PublishApi() {
+    }
+
+    private static final String[] PUBLISH = {"postLabor", "postJobs", "postMarket"};
+    private static final String[] INFO = {"getLaborInfo", "getJobsInfo", "getMarketInfo"};
+
     static void register(ApiServer s) {
+        Model db = s.db;
+        s.on("/index/member/postUpload", true, q -> {
+            if (q.files.isEmpty()) return err(400, "请选择图片");
+            return ok(m("url", q.files.values().iterator().next()));
+        });
+        s.on("/index/index/getClassify", false, q -> ok(PostApi.categories(s, q.s("type"))));
+        s.on("/index/member/getCustom", true, q -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> f : s.<Map<String, List<Map<String, Object>>>>ref("custom").getOrDefault(q.s("type"), new ArrayList<>())) {
+                Map<String, Object> c = new LinkedHashMap<>(f);
+                c.put("value", "");
+                l.add(c);
+            }
+            return ok(l);
+        });
+        s.on("/index/index/getTopBundles", false, q -> ok(s.ref("top_bundles")));
+        s.on("/index/member/getPrice", true, q -> ok(m("price", s.ref("recommend_price"))));
+        for (int i = 0; i < 3; i++) {
+            int type = i + 1;
+            s.on("/index/member/" + PUBLISH[i], true, q -> publish(s, q, type));
+            s.on("/index/member/" + INFO[i], true, q -> {
+                Post p = db.posts.get(q.i("id", -1));
+                if (p == null || p.type != type || p.userId != q.user.id) return err(404, "信息不存在");
+                String cat = PostApi.catName(s, p);
+                Map<String, Object> bundle = bundle(s, p.dayId);
+                return ok(m("id", p.id + "", "item_name", p.itemName, "mobile", p.mobile, "city", p.city, "cid", p.cid,
+                        "classify", cat, "position", cat, "product", cat, "subtitle", p.subtitle, "description", p.description,
+                        "images", p.images, "is_top", p.topAsked ? 1 : 0, "top_day", bundle == null ? "" : bundle.get("day"),
+                        "day_id", p.dayId, "address", p.address, "point", p.point, "custom", p.custom));
+            });
+        }
+        s.on("/index/member/getPublish", true, q -> {
+            q.user.seenPublish = db.next();
+            List<Post> l = new ArrayList<>();
+            for (Post p : PostApi.newest(db)) if (p.userId == q.user.id && (p.type + "").equals(q.s("type"))) l.add(p);
+            return page(q, PostApi.rows(s, l, q.s("point")));
+        });
+        s.on("/index/member/delInfo", true, q -> {
+            int n = 0;
+            for (String id : q.s("ids").split(",")) {
+                Post p = id.trim().isEmpty() ? null : db.posts.get(Integer.parseInt(id.trim()));
+                if (p == null || p.userId != q.user.id) continue;
+                db.posts.remove(p.id);
+                db.comments.values().removeIf(c -> c.postId == p.id);
+                n++;
+            }
+            return n == 0 ? err(404, "信息不存在") : okMsg("删除成功");
+        });
+        s.on("/index/member/recommend", true, q -> {
+            if (Model.status(q.user) != 2) return err(400, "请先企业认证");
+            List<String> cities = split(q.s("city")), types = split(q.s("type"));
+            int days = q.i("day", 0);
+            if (cities.isEmpty() || types.isEmpty() || days < 1) return err(400, "请选择城市、类型和天数");
+            double amount = ((Number) s.ref("recommend_price")).doubleValue() * cities.size() * types.size() * days;
+            long now = System.currentTimeMillis();
+            return order(s, q.user.id, "rec:" + q.user.id + ":" + q.p, amount, "推荐位",
+                    m("start_time", day(now), "expire_time", day(now + days * 86400000L)));
+        });
+    }
+
+    private static List<String> split(String s) {
+        List<String> l = new ArrayList<>();
+        for (String x : s.split(",")) if (!x.trim().isEmpty()) l.add(x.trim());
+        return l;
+    }
+
+    private static Map<String, Object> bundle(ApiServer s, String dayId) {
+        for (Map<String, Object> b : s.<List<Map<String, Object>>>ref("top_bundles")) if (b.get("day_id").equals(dayId)) return b;
+        return null;
+    }
+
+    private static Map<String, Object> publish(ApiServer s, Req q, int type) {
+        Model db = s.db;
+        if (q.user.idCard.isEmpty()) return err(400, "请先实名认证");
+        Post p;
+        if (!q.s("id").isEmpty()) {
+            p = db.posts.get(q.i("id", -1));
+            if (p == null || p.type != type || p.userId != q.user.id) return err(404, "信息不存在");
+        } else {
+            p = new Post();
+        }
+        boolean catOk = false;
+        for (Map<String, Object> c : PostApi.categories(s, type + "")) catOk |= c.get("cid").equals(q.s("cid"));
+        if (!catOk) return err(400, "请选择分类");
+        if (q.s("item_name").isEmpty() || q.s("mobile").isEmpty() || q.s("city").isEmpty())
+            return err(400, "请填写完整信息");
+        boolean top = q.s("is_top").equals("1");
+        Map<String, Object> bundle = bundle(s, q.s("day_id"));
+        if (top && bundle == null) return err(400, "请选择置顶天数");
+        p.type = type;
+        p.userId = q.user.id;
+        p.cid = q.s("cid");
+        p.itemName = q.s("item_name");
+        p.mobile = q.s("mobile");
+        p.city = q.s("city");
+        p.address = q.s("address");
+        p.point = q.s("point");
+        p.subtitle = q.s("subtitle");
+        p.description = q.s("description");
+        p.images = q.list("images");
+        p.custom = q.s("custom").isEmpty() ? new ArrayList<>() : GSON.fromJson(q.s("custom"),
+                new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {
+                }.getType());
+        p.topAsked = top;
+        p.dayId = top ? q.s("day_id") : "";
+        boolean isNew = p.id == 0;
+        if (isNew) {
+            p.id = db.next();
+            p.created = System.currentTimeMillis();
+            db.posts.put(p.id, p);
+        }
+        if (!top) return okMsg(isNew ? "发布成功" : "修改成功");
+        double price = Double.parseDouble((String) bundle.get("price"));
+        return order(s, q.user.id, "top:" + p.id + ":" + p.dayId, price, "信息置顶" + bundle.get("day"), m());
+    }
+
+    /** Makes an unpaid order with its pay parameters, or answers 210 when the same one is waiting. */
+    private static Map<String, Object> order(ApiServer s, int userId, String key, double amount, String subject, Map<String, Object> extra) {
+        for (Order o : s.db.orders) if (!o.paid && o.key.equals(key)) return err(210, "订单待支付");
+        Order o = new Order();
+        o.no = String.format("%d%06d", System.currentTimeMillis(), s.db.next());
+        o.key = key;
+        o.userId = userId;
+        o.amount = amount;
+        String total = String.format(Locale.US, "%.2f", amount), nonce = UUID.randomUUID().toString().replace("-", "");
+        long ts = System.currentTimeMillis() / 1000;
+        o.payData = m("order_no", o.no, "amount", total,
+                "wxpay", m("noncestr", nonce, "partnerid", "1900000000", "prepayid", "wx" + o.no, "timestamp", ts + "",
+                        "sign", Integer.toHexString((o.no + nonce + ts).hashCode()).toUpperCase()),
+                "alipay", "out_trade_no=" + o.no + "&total_amount=" + total + "&subject=" + subject);
+        o.payData.putAll(extra);
+        s.db.orders.add(o);
+        return m("code", 200, "message", "请支付" + total + "元", "data", o.payData);
     }
 }
