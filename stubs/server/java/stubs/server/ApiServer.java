@@ -16,8 +16,8 @@
  *   400 the request is refused (message says why), 401 not logged in, 404 no such record.
  * Auth: login/reg/CodeLogin/wxlogin/refreshToken answer data.access_token (and refresh_token).
  * Every later request carries it in the HTTP header "token" (a form field "token" also works).
- * Every /index/member/* path needs a valid token, else it answers code 401 (HttpUtils maps that to
- * onFailure(true)); /index/index/* and /index/login/* read the token only when given.
+ * Every /index/member/* path needs a valid token, else it answers code 401 with HTTP status 401
+ * (HttpUtils maps that to onFailure(true)); /index/index/* and /index/login/* read the token only when given.
  * Paging: "limit" is the offset, "size" the page length (default 10); an empty page answers 204.
  * Test hooks: lastCode(phone), userId(phone), approve(userId), refuse(userId, reason).
  */
@@ -188,7 +188,8 @@ public class ApiServer {
             }
             String json = GSON.toJson(out);
             System.out.println("[api] " + path + " -> " + (json.length() > 300 ? json.substring(0, 300) + "…" : json));
-            send(ex, 200, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            send(ex, Integer.valueOf(401).equals(out.get("code")) ? 401 : 200, json.getBytes(StandardCharsets.UTF_8),
+                    "application/json; charset=utf-8");
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
