@@ -32,6 +32,7 @@ import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.TextUtil;
 import com.belnovo.tianzhixian.util.ToastUtil;
 import com.belnovo.tianzhixian.util.WxShareUtils;
+import com.belnovo.tianzhixian.util.Constant;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhouwei.mzbanner.MZBannerView;
@@ -240,7 +241,7 @@ public class CompanyDetailActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", mId);
         HttpUtils.getInstance(mContext)
-                .requestHeaderPost("http://app.example/index/index/company", map, new HttpUtils.OnRequestListener() {
+                .requestHeaderPost(Constant.URL_HOME_COMPANY, map, new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String response) {
                         CompanyBean companyBean = GsonUtil.parseJsonToBean(response, CompanyBean.class);
@@ -347,7 +348,7 @@ public class CompanyDetailActivity extends BaseActivity {
         wxShareDialog = DialogUtils.wxShareDialog(mContext, new DialogUtils.OnItemSelectedCallback() {
             @Override
             public void callback(int position, String desc) {
-                WxShareUtils.shareWeb(mContext, position, "http://app.example/index/details/company?id=" + company_id, desc, description, logo);
+                WxShareUtils.shareWeb(mContext, position, Constant.URL_SHARE + company_id, desc, description, logo);
                 wxShareDialog.dismiss();
             }
         });
@@ -422,7 +423,7 @@ public class CompanyDetailActivity extends BaseActivity {
         }
 
         HttpUtils.getInstance(mContext)
-                .requestHeaderPost("http://app.example/index/member/postCollection", map, new HttpUtils.OnRequestListener() {
+                .requestHeaderPost(Constant.URL_POST_COLLECTION, map, new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String response) {
                         if (Is_collection == 0) {
@@ -457,7 +458,7 @@ public class CompanyDetailActivity extends BaseActivity {
         map.put("limit", "0");
         map.put("size", "30");
         HttpUtils.getInstance(mContext)
-                .requestPost("http://app.example/index/index/released", map, new HttpUtils.OnRequestListener() {
+                .requestPost(Constant.URL_HOME_RELEASED, map, new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String response) {
                         HomeListBean companyBean = GsonUtil.parseJsonToBean(response, HomeListBean.class);

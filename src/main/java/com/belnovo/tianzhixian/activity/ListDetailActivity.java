@@ -50,6 +50,7 @@ import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.TextUtil;
 import com.belnovo.tianzhixian.util.ToastUtil;
 import com.belnovo.tianzhixian.util.WxShareUtils;
+import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.view.DialogPrivacyView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -356,7 +357,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
         map.put("type", type);
         map.put("id", mId);
         map.put("point", point);
-        HttpUtils.getInstance(mContext).requestHeaderPost("http://app.example/index/index/info", map,
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_HOME_INFO, map,
                 new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String json) {
@@ -462,7 +463,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
         // through tv_check_all or tv_comment.
         params.put("limit", "0");
         params.put("size", "2");
-        HttpUtils.getInstance(mContext).requestHeaderPost("http://app.example/index/index/getComment", params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_GETCOMMENT, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String responseStr) {
                 bean = GsonUtil.parseJsonToBean(responseStr, CommentBean.class);
@@ -582,7 +583,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
         } else {
             paramsZan.put("action", "2");
         }
-        HttpUtils.getInstance(mContext).requestHeaderPost("http://app.example/index/member/postGiveLike", paramsZan, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_LIKE, paramsZan, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String responseStr) {
                 // The count is adjusted locally from the displayed text instead of being reloaded.
@@ -623,7 +624,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
         } else {
             params.put("action", "2");
         }
-        HttpUtils.getInstance(mContext).requestHeaderPost("http://app.example/index/member/postCollection", params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_POST_COLLECTION, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String responseStr) {
                 if (Is_collection == 0) {
@@ -650,7 +651,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
             public void callback(int flag, String content) {
                 // The shared link is built from the intent's type and id. flag comes straight from
                 // the dialog's choice and selects the share target.
-                WxShareUtils.shareWeb(mContext, flag, "http://app.example/index/details?type=" + type
+                WxShareUtils.shareWeb(mContext, flag, Constant.URL_SHARE2 + type
                                 + "&id=" + mId, detailName, description,
                         logo);
                 // The dialog is dismissed after the share call, so each tap on share builds and

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.belnovo.tianzhixian.R;
 import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
+import com.belnovo.tianzhixian.util.Constant;
 
 import java.util.HashMap;
 
@@ -102,7 +103,7 @@ public class LoginWXActivity extends BaseActivity {
         map.put("mobile", phone);
         map.put("type", "4");
         map.put("bind_id", mId);
-        HttpUtils.getInstance(mContext).requestPost("http://api.example/index/login/sendMsg", map, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestPost(Constant.URL_SEND_CODE, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String str) {
                 toastShort("短信发送成功！");

@@ -34,6 +34,7 @@ import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.StatusBarUtil;
+import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.view.DialogPrivacyView;
 import com.belnovo.tianzhixian.view.NoScrollViewPager;
 
@@ -254,7 +255,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     //获取用户信息
     private void getUserInfo() {
-        HttpUtils.getInstance(this).requestPost("http://api.example/index/member/getUserInfo", new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(this).requestPost(Constant.URL_USER_INFO, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String str) {
                 UserInfo userInfo = GsonUtil.parseJsonToBean(str, UserInfo.class);

@@ -15,6 +15,7 @@ import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.ToastUtil;
+import com.belnovo.tianzhixian.util.Constant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public class MyCommentActivity extends BaseActivity {
         params.put("limit", pageIndex + "");
         params.put("size", limit + "");
         params.put("point", mPoint);
-        HttpUtils.getInstance(mContext).requestHeaderPost("http://app.example/index/member/getComment", params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_CONTENT, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
                 MyCommentBean bean = GsonUtil.parseJsonToBean(result, MyCommentBean.class);

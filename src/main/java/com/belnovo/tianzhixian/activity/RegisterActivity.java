@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belnovo.tianzhixian.R;
 import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
+import com.belnovo.tianzhixian.util.Constant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mEtPhone.getText().toString().trim());
         map.put("type", "1");
-        HttpUtils.getInstance(mContext).requestPost("http://app.example/index/login/sendMsg",
+        HttpUtils.getInstance(mContext).requestPost(Constant.URL_SEND_CODE,
                 map, new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String result) {

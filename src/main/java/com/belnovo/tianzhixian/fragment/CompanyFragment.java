@@ -43,6 +43,7 @@ import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.ScreenUtil;
+import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.view.IndicatorView;
 import com.belnovo.tianzhixian.view.PageMenuLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -436,7 +437,7 @@ public class CompanyFragment extends LazyLoadFragment {
         // Fallback point used when none has been stored.
         params.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
         params.put("nav_id", "2");
-        HttpUtils.getInstance(mContext()).requestHeaderPost("http://api.example/index/index/home",
+        HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_HOME,
                 params,
                 new HttpUtils.OnRequestListener() {
                     @Override
@@ -566,7 +567,7 @@ public class CompanyFragment extends LazyLoadFragment {
         params.put("limit", pageIndex + "");
         params.put("size", limit + "");
         params.put("tab_id", mTab);
-        HttpUtils.getInstance(mContext()).requestPost("http://api.example/index/index/lists", params,
+        HttpUtils.getInstance(mContext()).requestPost(Constant.URL_HOME_LIST, params,
                 new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String body) {

@@ -31,6 +31,7 @@ import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.ToastUtil;
+import com.belnovo.tianzhixian.util.Constant;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -101,7 +102,7 @@ public class HomePageMineFragment extends BaseFragment{
      */
     public void getUserInfo() {
 
-        HttpUtils.getInstance(mContext()).requestPost("http://api.example/index/member/getUserInfo", new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestPost(Constant.URL_USER_INFO, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 UserInfo bean = GsonUtil.parseJsonToBean(json, UserInfo.class);
@@ -190,7 +191,7 @@ public class HomePageMineFragment extends BaseFragment{
      * is caught, and both dots keep their previous state.
      */
     private void getDot() {
-        HttpUtils.getInstance(mContext()).requestPost("http://api.example/index/member/getRedDot", new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestPost(Constant.URL_GET_DOT, new HttpUtils.OnRequestListener() {
 
             @Override
             public void onSuccess(String json) {

@@ -39,6 +39,7 @@ import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.ScreenUtil;
+import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.view.IndicatorView;
 import com.belnovo.tianzhixian.view.PageMenuLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -373,7 +374,7 @@ public class MarketFragment extends LazyLoadFragment {
         map.put("city", mCity);
         map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
         map.put("nav_id", "3");
-        HttpUtils.getInstance(mContext()).requestHeaderPost("http://app.example/index/index/home", map, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_HOME, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onFailure(boolean isLogin) {
                 // Only a login failure gets a response; other failures leave the previous content
@@ -525,7 +526,7 @@ public class MarketFragment extends LazyLoadFragment {
         map.put("limit", pageIndex + "");
         map.put("size", limit + "");
         map.put("tab_id", mTab);
-        HttpUtils.getInstance(mContext()).requestPost("http://app.example/index/index/lists", map, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestPost(Constant.URL_HOME_LIST, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onFailure(boolean isLogin) {
                 // The refreshLayout argument only tells whether a pull-to-refresh started the

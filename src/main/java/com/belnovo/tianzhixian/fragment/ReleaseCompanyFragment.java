@@ -52,6 +52,7 @@ import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.OnClickUtil;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.ToastUtil;
+import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.view.LoadingDialog;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
@@ -264,7 +265,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
         if (type == 2 && !TextUtils.isEmpty(mId)) {
             HashMap<String, String> map = new HashMap<>();
             map.put("id", mId);
-            HttpUtils.getInstance(mContext()).requestHeaderPost("http://app.example/index/member/getJobsInfo", map, new HttpUtils.OnRequestListener() {
+            HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_COMPANY_INFO, map, new HttpUtils.OnRequestListener() {
                 @Override
                 public void onSuccess(String result) {
                     CompanyInfoBean infoBean = GsonUtil.parseJsonToBean(result, CompanyInfoBean.class);
@@ -450,7 +451,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
         }
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.showCancelalbe(false);
-        HttpUtils.getInstance(mContext()).requestHeaderPost("http://app.example/index/member/postJobs", map, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_PUBLISH_COMPANY, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
                 loadingDialog.dismiss();
@@ -484,7 +485,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "2");
         map.put("is_hot", "0");
-        HttpUtils.getInstance(mContext()).requestHeaderPost("http://app.example/index/index/getClassify",
+        HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_GET_CLASSIFY,
                 map, new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -590,7 +591,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
      *  上传图片（相机）
      */
     private void uploadPic() {
-        HttpUtils.getInstance(mContext()).uploadPic("http://app.example/index/member/postUpload", "image", mFile, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).uploadPic(Constant.URL_UPLOAD_PIC, "image", mFile, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
                 dismissLoadingDialog();
@@ -612,7 +613,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
      *  获取置顶天数
      */
     private void getTopBundles() {
-        HttpUtils.getInstance(mContext()).requestPost("http://app.example/index/index/getTopBundles", new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestPost(Constant.URL_GET_TOP, new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String result) {
                         mTopList.clear();
@@ -767,7 +768,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
      * 上传图片（相册）
      */
     private void upLoadPic(File file) {
-        HttpUtils.getInstance(mContext()).uploadPic("http://app.example/index/member/postUpload", "image", file, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
                 uploadPicCount--;
@@ -798,7 +799,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "2");
         map.put("cid", cid);
-        HttpUtils.getInstance(mContext()).requestHeaderPost("http://app.example/index/member/getCustom", map, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_CUSTOM, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
                 CustomBean customBean = GsonUtil.parseJsonToBean(result, CustomBean.class);

@@ -49,6 +49,7 @@ import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.OnClickUtil;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.ToastUtil;
+import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.view.LoadingDialog;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
@@ -362,7 +363,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
         LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.showCancelalbe(false);
 
-        HttpUtils.getInstance(mContext()).requestHeaderPost("http://app.example/index/member/postMarket", map, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_PUBLISH_MARKET, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onFailure(boolean isTokenInvalid) {
                 loadingDialog.dismiss();
@@ -396,7 +397,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
     private void getWorkType() {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "3");
-        HttpUtils.getInstance(mContext()).requestHeaderPost("http://app.example/index/index/getClassify", map, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_GET_CLASSIFY, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 mWorkerTypeList.clear();
@@ -449,7 +450,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
     }
 
     private void getTopBundles() {
-        HttpUtils.getInstance(mContext()).requestPost("http://app.example/index/index/getTopBundles", new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestPost(Constant.URL_GET_TOP, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 mTopList.clear();
@@ -507,7 +508,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
     }
 
     private void uploadPic() {
-        HttpUtils.getInstance(mContext()).uploadPic("http://app.example/index/member/postUpload", "image", mFile, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).uploadPic(Constant.URL_UPLOAD_PIC, "image", mFile, new HttpUtils.OnRequestListener() {
             @Override
             public void onFailure(boolean isTokenInvalid) {
                 dismissLoadingDialog();
@@ -672,7 +673,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
     }
 
     private void upLoadPic(File file) {
-        HttpUtils.getInstance(mContext()).uploadPic("http://app.example/index/member/postUpload", "image", file, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onFailure(boolean isTokenInvalid) {
                 uploadPicCount--;
@@ -733,7 +734,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
             if (!TextUtils.isEmpty(mId)) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("id", mId);
-                HttpUtils.getInstance(mContext()).requestHeaderPost("http://app.example/index/member/getMarketInfo", map, new HttpUtils.OnRequestListener() {
+                HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_MARKET_INFO, map, new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String json) {
                         MarketInfoBean bean = GsonUtil.parseJsonToBean(json, MarketInfoBean.class);
@@ -753,7 +754,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
         HashMap<String, String> map = new HashMap<>();
         map.put("type", 3 + "");
         map.put("cid", cid);
-        HttpUtils.getInstance(mContext()).requestHeaderPost("http://app.example/index/member/getCustom", map, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_CUSTOM, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 CustomBean customBean = GsonUtil.parseJsonToBean(json, CustomBean.class);

@@ -54,6 +54,7 @@ import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.OnClickUtil;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.ToastUtil;
+import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.view.LoadingDialog;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
@@ -375,7 +376,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
     }
 
     private void getTopBundles() {
-        HttpUtils.getInstance(mContext()).requestPost("http://api.example/index/index/getTopBundles", new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestPost(Constant.URL_GET_TOP, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 mTopList.clear();
@@ -464,7 +465,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
         }
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.showCancelalbe(false);
-        HttpUtils.getInstance(mContext()).requestHeaderPost("http://api.example/index/member/postLabor", params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_PUBLISH_WORKER, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 loadingDialog.dismiss();
@@ -518,7 +519,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
     private void getWorkType() {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "1");
-        HttpUtils.getInstance(mContext()).requestHeaderPost("http://api.example/index/index/getClassify", params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_GET_CLASSIFY, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 mWorkerTypeList.clear();
@@ -608,7 +609,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
     }
 
     private void uploadPic() {
-        HttpUtils.getInstance(mContext()).uploadPic("http://api.example/index/member/postUpload", "image", mFile, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).uploadPic(Constant.URL_UPLOAD_PIC, "image", mFile, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 dismissLoadingDialog();
@@ -799,7 +800,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
 
     //上传图片
     private void upLoadPic(File file) {
-        HttpUtils.getInstance(mContext()).uploadPic("http://api.example/index/member/postUpload", "image", file, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 uploadPicCount--;
@@ -828,7 +829,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
         if (type == 1&&!TextUtils.isEmpty(mId)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("id", mId);
-            HttpUtils.getInstance(mContext()).requestHeaderPost("http://api.example/index/member/getLaborInfo", params, new HttpUtils.OnRequestListener() {
+            HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_WORKER_INFO, params, new HttpUtils.OnRequestListener() {
                 @Override
                 public void onSuccess(String json) {
                     WorkerInfoBean workerInfoBean = GsonUtil.parseJsonToBean(json, WorkerInfoBean.class);
@@ -849,7 +850,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "1");
         params.put("cid", cid);
-        HttpUtils.getInstance(mContext()).requestHeaderPost("http://api.example/index/member/getCustom", params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_CUSTOM, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 CustomBean customBean = GsonUtil.parseJsonToBean(json, CustomBean.class);

@@ -40,6 +40,7 @@ import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.ScreenUtil;
+import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.view.IndicatorView;
 import com.belnovo.tianzhixian.view.PageMenuLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -296,7 +297,7 @@ public class WorkerFragment extends LazyLoadFragment {
         map.put("city", mCity);
         map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
         map.put("nav_id", "1");
-        HttpUtils.getInstance(mContext()).requestHeaderPost("http://api.example/index/index/home", map, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_HOME, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onFailure(boolean needLogin) {
                 if (needLogin) {
@@ -422,7 +423,7 @@ public class WorkerFragment extends LazyLoadFragment {
         map.put("limit", pageIndex + "");
         map.put("size", limit + "");
         map.put("tab_id", mTab);
-        HttpUtils.getInstance(mContext()).requestPost("http://api.example/index/index/lists", map, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext()).requestPost(Constant.URL_HOME_LIST, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onFailure(boolean needLogin) {
                 if (refreshLayout != null) {

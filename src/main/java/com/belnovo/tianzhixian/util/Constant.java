@@ -7,9 +7,10 @@ package com.belnovo.tianzhixian.util;
 public class Constant {
 
     /**
-     * Has no trailing slash, and every path appended to it starts with one.
+     * Has no trailing slash, and every path appended to it starts with one. The system property
+     * api.base points the app at another server.
      */
-    private static final String BASE_URL = "https://api.service.example";
+    private static final String BASE_URL = System.getProperty("api.base", "https://api.service.example");
     /**
      * The host is written out here instead of coming from BASE_URL, so a host change has to be
      * made here too. The caller appends the id after "id=".

@@ -48,6 +48,7 @@ import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.ToastUtil;
+import com.belnovo.tianzhixian.util.Constant;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.jph.takephoto.model.InvokeParam;
@@ -356,7 +357,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
 
     @Override
     public void initData() {
-        HttpUtils.getInstance(mContext).requestPost("http://api.example/index/member/getCertification", new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestPost(Constant.URL_CERTIFICATION, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 CertificationBean bean = GsonUtil.parseJsonToBean(json, CertificationBean.class);
@@ -381,7 +382,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
     private void getSaveData(){
         HashMap<String ,String> params = new HashMap<>();
         params.put("identity","0");
-        HttpUtils.getInstance(mContext).requestPost("http://api.example/index/member/getCertificationDraft", params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestPost(Constant.URL_GET_CERTIFICATION_DRAFT, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 CertificationBean bean = GsonUtil.parseJsonToBean(json, CertificationBean.class);
@@ -658,19 +659,19 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                 break;
             case R.id.tv_xy: //协议
                 Intent intent = new Intent(mContext, AgreementActivity.class);
-                intent.putExtra("url", "http://api.example/index/login/getContent");
+                intent.putExtra("url", Constant.URL_XY);
                 intent.putExtra("type","2");
                 startActivity(intent);
                 break;
             case R.id.tv_ys: //隐私
                 Intent intent1 = new Intent(mContext, AgreementActivity.class);
-                intent1.putExtra("url", "http://api.example/index/login/getContent");
+                intent1.putExtra("url", Constant.URL_XY);
                 intent1.putExtra("type","5");
                 startActivity(intent1);
                 break;
             case R.id.tv_rz: //认证
                 Intent intent2 = new Intent(mContext, AgreementActivity.class);
-                intent2.putExtra("url", "http://api.example/index/login/getContent");
+                intent2.putExtra("url", Constant.URL_XY);
                 intent2.putExtra("type","8");
                 startActivity(intent2);
                 break;
@@ -727,7 +728,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
         params.put("business_license",businessLicense);
         params.put("other_images",new Gson().toJson(other));
         params.put("email",mEtMail.getText().toString().trim());
-        HttpUtils.getInstance(mContext).requestHeaderPost("http://api.example/index/member/postCertification", params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_POST_CERTIFICATION, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 dismissLoadingDialog();
@@ -769,7 +770,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
         params.put("business_license",businessLicense);
         params.put("other_images",new Gson().toJson(other));
         params.put("email",mEtMail.getText().toString().trim());
-        HttpUtils.getInstance(mContext).requestHeaderPost("http://api.example/index/member/postCertificationDraft", params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_POST_CERTIFICATION_DRAFT, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 dismissLoadingDialog();
@@ -826,7 +827,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
     }
 
     private void uploadPic(){
-        HttpUtils.getInstance(mContext).uploadPic("http://api.example/index/member/postUpload", "image", mFile, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).uploadPic(Constant.URL_UPLOAD_PIC, "image", mFile, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 dismissLoadingDialog();
@@ -874,7 +875,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             shareFile(this,downLoadFile);
             return;
         }
-        HttpUtils.getInstance(mContext).requestPost("http://api.example/index/index/downImg", new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestPost(Constant.URL_DOWNLOAD, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 HeadBean headBean = GsonUtil.parseJsonToBean(json, HeadBean.class);
@@ -1088,7 +1089,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
     }
 
     private void upLoadPic(File file){
-        HttpUtils.getInstance(mContext).uploadPic("http://api.example/index/member/postUpload", "image", file, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 HeadBean headBean = GsonUtil.parseJsonToBean(json, HeadBean.class);

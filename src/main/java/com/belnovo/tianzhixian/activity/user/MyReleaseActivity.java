@@ -19,6 +19,7 @@ import com.belnovo.tianzhixian.util.DialogUtils;
 import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
+import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.view.EnhanceTabLayout;
 
 import java.util.ArrayList;
@@ -223,7 +224,7 @@ public class MyReleaseActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "" + type);
         params.put("ids", ids);
-        HttpUtils.getInstance(mContext).requestHeaderPost("http://app.sample-host.example/index/member/delInfo", params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_DEL_PUBLISH, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 toastShort("删除成功");
@@ -251,7 +252,7 @@ public class MyReleaseActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "" + type);
         params.put("ids", ids);
-        HttpUtils.getInstance(mContext).requestHeaderPost("http://app.sample-host.example/index/member/delInfo", params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_DEL_PUBLISH, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 toastShort("删除成功");
@@ -298,7 +299,7 @@ public class MyReleaseActivity extends BaseActivity {
         params.put("size", size + "");
         params.put("point", mPoint);
         params.put("type", String.valueOf(type));
-        HttpUtils.getInstance(mContext).requestHeaderPost("http://app.sample-host.example/index/member/getPublish", params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_PUBLISH, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 switch (type) {

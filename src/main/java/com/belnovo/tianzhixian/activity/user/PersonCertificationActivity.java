@@ -52,6 +52,7 @@ import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.ToastUtil;
+import com.belnovo.tianzhixian.util.Constant;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.jph.takephoto.model.InvokeParam;
@@ -238,7 +239,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
     @Override
     public void initData() {
         String token = (String) SPUtils.getInfo("access_token", "");
-        HttpUtils.getInstance(mContext).requestPost("http://app.certify.example/index/member/getCertification",
+        HttpUtils.getInstance(mContext).requestPost(Constant.URL_CERTIFICATION,
                 new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -327,7 +328,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
     private void getSaveData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("identity", "1");
-        HttpUtils.getInstance(mContext).requestPost("http://app.certify.example/index/member/getCertificationDraft", map,
+        HttpUtils.getInstance(mContext).requestPost(Constant.URL_GET_CERTIFICATION_DRAFT, map,
                 new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -594,7 +595,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
             case R.id.tv_rz:
                 //认证协议
                 Intent intent1 = new Intent(mContext, AgreementActivity.class);
-                intent1.putExtra("url", "http://app.certify.example/index/login/getContent");
+                intent1.putExtra("url", Constant.URL_XY);
                 intent1.putExtra("type", "8");
                 startActivity(intent1);
                 break;
@@ -605,13 +606,13 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
             case R.id.tv_xy:
                 //用户协议
                 Intent intent2 = new Intent(mContext, AgreementActivity.class);
-                intent2.putExtra("url", "http://app.certify.example/index/login/getContent");
+                intent2.putExtra("url", Constant.URL_XY);
                 intent2.putExtra("type", "2");
                 startActivity(intent2);
                 break;
             case R.id.tv_ys:
                 Intent intent3 = new Intent(mContext, AgreementActivity.class);
-                intent3.putExtra("url", "http://app.certify.example/index/login/getContent");
+                intent3.putExtra("url", Constant.URL_XY);
                 intent3.putExtra("type", "5");
                 startActivity(intent3);
                 break;
@@ -790,7 +791,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
     }
 
     private void upLoadPic(File file) {
-        HttpUtils.getInstance(mContext).uploadPic("http://app.certify.example/index/member/postUpload", "image", file, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
                 String url = GsonUtil.parseJsonToBean(result, HeadBean.class).getData().getUrl();
@@ -831,7 +832,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
     }
 
     private void uploadPic() {
-        HttpUtils.getInstance(mContext).uploadPic("http://app.certify.example/index/member/postUpload", "image", mFile,
+        HttpUtils.getInstance(mContext).uploadPic(Constant.URL_UPLOAD_PIC, "image", mFile,
                 new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -973,7 +974,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         map.put("hand_img", sfzPath3);
         map.put("email", etEmail.getText().toString());
 
-        HttpUtils.getInstance(mContext).requestHeaderPost("http://app.certify.example/index/member/postCertificationDraft", map,
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_POST_CERTIFICATION_DRAFT, map,
                 new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -1004,7 +1005,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         map.put("front_img", sfzPath1);
         map.put("back_img", sfzPath2);
         map.put("hand_img", sfzPath3);
-        HttpUtils.getInstance(mContext).requestHeaderPost("http://app.certify.example/index/member/postCertificationGr", map,
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_POST_CERTIFICATIONGR, map,
                 new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String result) {

@@ -14,6 +14,7 @@ import com.belnovo.tianzhixian.activity.BaseActivity;
 import com.belnovo.tianzhixian.bean.UserInfo;
 import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
+import com.belnovo.tianzhixian.util.Constant;
 
 import java.util.HashMap;
 
@@ -52,7 +53,7 @@ public class RealNameActivity extends BaseActivity {
     }
 
     public void getUserInfo() {
-        HttpUtils.getInstance(this).requestPost("https://app.jobsite.example/index/member/getUserInfo", new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(this).requestPost(Constant.URL_USER_INFO, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String response) {
                 UserInfo userInfo = GsonUtil.parseJsonToBean(response, UserInfo.class);
@@ -85,7 +86,7 @@ public class RealNameActivity extends BaseActivity {
                 break;
             case R.id.tv_rz:
                 Intent intent = new Intent(mContext, AgreementActivity.class);
-                intent.putExtra("url", "http://app.jobsite.example/index/login/getContent");
+                intent.putExtra("url", Constant.URL_XY);
                 intent.putExtra("type", "8");
                 startActivity(intent);
                 break;
@@ -102,7 +103,7 @@ public class RealNameActivity extends BaseActivity {
         map.put("realname", mEtOldPassword.getText().toString().trim());
         map.put("realname_mobile", mEtNewPassword.getText().toString().trim());
         map.put("id_card", mEtPasswordAgain.getText().toString().trim());
-        HttpUtils.getInstance(mContext).requestHeaderPost("https://app.jobsite.example/index/member/realname", map, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_MODIFY_Realname, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String response) {
                 toastShort("提交成功");

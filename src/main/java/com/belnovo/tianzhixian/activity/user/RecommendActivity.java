@@ -44,6 +44,7 @@ import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.PayListenerUtils;
 import com.belnovo.tianzhixian.util.PayResultListener;
 import com.belnovo.tianzhixian.util.ToastUtil;
+import com.belnovo.tianzhixian.util.Constant;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -201,7 +202,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
     @Override
     public void initData() {
         //得到一个城市一天的价格
-        HttpUtils.getInstance(mContext).requestPost("https://app.example/index/member/getPrice", new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestPost(Constant.URL_GET_PRICE, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -307,7 +308,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
             map.put("type", sbType.substring(0, sbType.lastIndexOf(",")));
             map.put("day", "" + days);
             map.put("pic", mUrl);
-            HttpUtils.getInstance(mContext).requestHeaderPost("https://app.example/index/member/recommend", map, new HttpUtils.OnRequestListener() {
+            HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_GET_RECOMMEND, map, new HttpUtils.OnRequestListener() {
                 @Override
                 public void onSuccess(String json) {
                     CommonBean bean = GsonUtil.parseJsonToBean(json, CommonBean.class);
@@ -496,7 +497,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
 
     private void uploadPic() {
         showLoadingDialog();
-        HttpUtils.getInstance(mContext).uploadPic("https://app.example/index/member/postUpload", "image", mFile,
+        HttpUtils.getInstance(mContext).uploadPic(Constant.URL_UPLOAD_PIC, "image", mFile,
                 new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String json) {

@@ -1,0 +1,13 @@
+package com.belnovo.tianzhixian.util;
+
+import android.content.res.Resources;
+
+public class ScreenUtil {
+
+    /**
+     * The screen width in pixels.
+     */
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+}
