@@ -1,0 +1,109 @@
+package com.belnovo.tianzhixian;
+
+import android.os.Looper;
+
+import com.belnovo.tianzhixian.util.Constant;
+import com.belnovo.tianzhixian.util.HttpUtils;
+import com.belnovo.tianzhixian.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import stubs.server.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the screen tests: starts the API stand-in once on a free loopback port and points the
+ * app at it (system property api.base, read by Constant), before any app class is loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ApiTest {
+    protected static final ApiServer SERVER = startServer();
+    private static int phones;
+
+    private static ApiServer startServer() {
+        try {
+            ApiServer s = new ApiServer(0).start();
+            System.setProperty("api.base", s.baseUrl());
+            return s;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until HttpUtils has no request left in flight and nothing more is posted. */
+    protected static void await() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        ThreadPoolExecutor pool;
+        try {
+            Field f = HttpUtils.class.getDeclaredField("EXECUTOR");
+            f.setAccessible(true);
+            pool = (ThreadPoolExecutor) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        long end = System.currentTimeMillis() + 15_000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            main.idle();
+            quiet = pool.getActiveCount() == 0 && pool.getCompletedTaskCount() == pool.getTaskCount() ? quiet + 1 : 0;
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        main.idle();
+    }
+
+    /** A phone number no earlier test has used. */
+    protected static String newPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + ++phones) % 100_000_000);
+    }
+
+    /** Registers a new account on the stand-in, saves its token as the app's login, returns the phone. */
+    protected static String login() {
+        String phone = newPhone();
+        post("/index/login/sendMsg", null, "mobile", phone, "type", "1");
+        JsonObject reg = post("/index/login/reg", null, "mobile", phone, "code", SERVER.lastCode(phone), "password", "123456");
+        SPUtils.putInfo(Constant.ACCESS_TOKEN, reg.getAsJsonObject("data").get("access_token").getAsString());
+        return phone;
+    }
+
+    /** A form POST straight to the stand-in (test set-up only), with the saved token; the JSON answer. */
+    protected static JsonObject post(String path, String token, String... kv) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            String t = token != null ? token : (String) SPUtils.getInfo(Constant.ACCESS_TOKEN, "");
+            c.setRequestProperty("token", t);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < kv.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            return JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
