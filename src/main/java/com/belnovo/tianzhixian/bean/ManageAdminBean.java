@@ -1,0 +1,20 @@
+package com.belnovo.tianzhixian.bean;
+
+import java.util.List;
+
+/** A company's administrators from getAdmin. */
+public class ManageAdminBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() { return data; }
+
+    public static class DataBean {
+        private String nickname;
+        private String mobile;
+        private String avatar_url;
+
+        public String getNickname() { return nickname; }
+        public String getMobile() { return mobile; }
+        public String getAvatar_url() { return avatar_url; }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belnovo.tianzhixian.bean;
+
+import java.util.List;
+
+/** Rights hotlines from rights. */
+public class RightProtectionBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() { return data; }
+
+    public static class DataBean {
+        private String title;
+        private String tel;
+
+        public String getTitle() { return title; }
+        public String getTel() { return tel; }
+    }
+}
