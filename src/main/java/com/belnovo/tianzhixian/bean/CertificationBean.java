@@ -1,7 +1,5 @@
 package com.belnovo.tianzhixian.bean;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /** A saved certification or draft (getCertification, getCertificationDraft). */
@@ -13,7 +11,6 @@ public class CertificationBean {
     public static class DataBean {
         private int status;
         private String name;
-        @SerializedName("short")
         private String shortName;
         private String realname;
         private String mobile;
