@@ -108,7 +108,7 @@ public class LoginWXActivity extends BaseActivity {
             public void onSuccess(String str) {
                 toastShort("短信发送成功！");
                 SPUtils.putInfo("isCounting", true);
-                InputCodeActivity.actionStart(mContext,mEtPhone.getText().toString(),4,mId);
+                InputCodeActivity.actionStart(mContext,phone,4,mId);
             }
 
             @Override

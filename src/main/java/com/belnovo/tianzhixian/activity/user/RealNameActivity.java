@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belnovo.tianzhixian.R;
 import com.belnovo.tianzhixian.activity.AgreementActivity;
 import com.belnovo.tianzhixian.activity.BaseActivity;
+import com.belnovo.tianzhixian.bean.CommonBean;
 import com.belnovo.tianzhixian.bean.UserInfo;
 import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
@@ -106,6 +107,11 @@ public class RealNameActivity extends BaseActivity {
         HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_MODIFY_Realname, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String response) {
+                CommonBean bean = GsonUtil.parseJsonToBean(response, CommonBean.class);
+                if (bean.getCode() != 200) {
+                    toastShort(bean.getMessage());
+                    return;
+                }
                 toastShort("提交成功");
                 // The screen closes only on success. On failure the entered data stays for another
                 // try.
