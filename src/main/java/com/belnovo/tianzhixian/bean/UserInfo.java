@@ -10,6 +10,10 @@ public class UserInfo {
         public String id_card;
         public String realname;
         public String realname_mobile;
+        public String sex;
+        public String industry;
+        public String area;
+        public String email;
         private String id;
         private String nickname;
         private String avatar_url;
