@@ -324,14 +324,14 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                 int fromPosition = viewHolder.getAdapterPosition();
                 int toPosition = target.getAdapterPosition();
                 if (fromPosition < toPosition) {
-                    if (images.size() < 9 && toPosition == images.size()){
+                    if (adapter.getItemCount() > strings.size() && toPosition == strings.size()){
                         toPosition = strings.size() - 1;
                     }
                     for (int i = fromPosition; i < toPosition; i++) {
                         Collections.swap(strings, i, i + 1);
                     }
                 } else {
-                    if (images.size() < 9 && fromPosition == images.size()){
+                    if (adapter.getItemCount() > strings.size() && fromPosition == strings.size()){
                         return true;
                     }
                     for (int i = fromPosition; i > toPosition; i--) {
@@ -416,6 +416,9 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                 mEtSimply.removeTextChangedListener(textWatcher);
                 mEtSimply.setText(data.getShortName());
                 mEtSimply.addTextChangedListener(textWatcher);
+                if (TextUtils.isEmpty(logo) && !TextUtils.isEmpty(data.getShortName())){
+                    textWatcher.afterTextChanged(mEtSimply.getText());
+                }
                 entrust = data.getEntrust();
                 businessLicense = data.getBusiness_license();
                 if (!TextUtils.isEmpty(entrust)){
@@ -542,6 +545,8 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                         mEtSimply.setText("");
                         logo = "";
                         mRlAuto.setVisibility(View.GONE);
+                        mImgLogo.setImageResource(R.drawable.icon_upload_photo);
+                        mImgLogo.setVisibility(View.VISIBLE);
                     }
                 });
                 break;
@@ -713,7 +718,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
         params.put("mobile",mEtPhone.getText().toString());
         if (mRlAuto.getVisibility() == View.VISIBLE && mTvAutoLogo.getVisibility() == View.VISIBLE){
             params.put("logo",autoLogo);
-            params.put("short","");
+            params.put("short",mEtSimply.getText().toString().trim());
         }else {
             params.put("logo",logo);
         }
@@ -753,7 +758,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
         params.put("name",mEtName.getText().toString());
         params.put("realname",mEtLegalPerson.getText().toString());
         params.put("mobile",mEtPhone.getText().toString());
-        if (mRlAuto.getVisibility() == View.VISIBLE){
+        if (mRlAuto.getVisibility() == View.VISIBLE && mTvAutoLogo.getVisibility() == View.VISIBLE){
             params.put("logo",autoLogo);
             params.put("short",mEtSimply.getText().toString().trim());
         }else {
@@ -1143,6 +1148,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                         dismissLoadingDialog();
                     }
                 }
+                isLogo = false;
             }
         });
     }

@@ -177,7 +177,8 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         tvTitle.setText("申请认证");
         takePhoto = getTakePhoto();
         rvOther.setLayoutManager(new GridLayoutManager(mContext, 3));
-        mOtherAdapter = new ImagesAdapter(mContext, 6, other);
+        mOtherAdapter = new ImagesAdapter(mContext, 2, other);
+        mOtherAdapter.setVisibility(true);
         rvOther.setHasFixedSize(true);
         rvOther.setNestedScrollingEnabled(false);
         rvOther.setAdapter(mOtherAdapter);
@@ -742,6 +743,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                         sizeLimit(photoPath);
                     } else {
                         toastShort("文件不存在");
+                        dismissLoadingDialog();
                     }
 
                     break;
