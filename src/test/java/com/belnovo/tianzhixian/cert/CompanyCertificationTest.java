@@ -122,4 +122,14 @@ public class CompanyCertificationTest extends CertTest {
         assertFalse(a.findViewById(R.id.layout_success).getVisibility() == View.VISIBLE);
         assertEquals(-1, userInfo().get("status").getAsInt());
     }
+
+    @Test
+    public void downloadsTheLetterTemplateAndSharesIt() {
+        realNamedUser();
+        CertificationActivity a = open(CertificationActivity.class);
+        click(a.findViewById(R.id.tv_download_letter));
+        settle();
+        assertEquals("下载成功!", toast());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+    }
 }
