@@ -95,7 +95,7 @@ public class MyCommentActivity extends BaseActivity {
 
                 }
                 mCommentList.addAll(bean.getData());
-                rv.setAdapter(myCommentAdapter);
+                myCommentAdapter.notifyDataSetChanged();
             }
 
             @Override

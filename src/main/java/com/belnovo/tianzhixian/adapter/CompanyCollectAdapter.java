@@ -64,6 +64,8 @@ public class CompanyCollectAdapter extends BaseQuickAdapter<CompanyCollectBean.D
         if (!TextUtils.isEmpty(dataBean.getDescription())) {
             // Newlines are removed before the description is limited with 2 as the line count.
             TextUtil.getInstance().getLastIndexForLimit(tvDescription, 2, dataBean.getDescription().replaceAll("\\n", ""));
+        } else {
+            tvDescription.setText("");
         }
     }
 

@@ -100,6 +100,8 @@ public class InfoCollectAdapter extends BaseQuickAdapter<HomeListBean.DataBean, 
         if(!TextUtils.isEmpty(item.getDescription())){
             // Newlines are stripped before the text is cut to 2 lines.
             TextUtil.getInstance().getLastIndexForLimit(contentView, 2, item.getDescription().replaceAll("\\n", ""));
+        } else {
+            contentView.setText("");
         }
 
         if (item.getIs_top() == 1) {

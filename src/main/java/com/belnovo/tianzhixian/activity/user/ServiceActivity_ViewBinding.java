@@ -1,0 +1,53 @@
+package com.belnovo.tianzhixian.activity.user;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belnovo.tianzhixian.R;
+
+public class ServiceActivity_ViewBinding implements Unbinder {
+  private ServiceActivity target;
+
+  private View ivBackView;
+
+  public ServiceActivity_ViewBinding(ServiceActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ServiceActivity_ViewBinding(final ServiceActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ServiceActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.rv = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+  }
+}
