@@ -4,8 +4,12 @@ import java.util.List;
 
 /** Help questions from getHelp. */
 public class CommonProblemBean {
+    private int code;
+    private String message;
     private List<DataBean> data;
 
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
     public List<DataBean> getData() { return data; }
 
     public static class DataBean {

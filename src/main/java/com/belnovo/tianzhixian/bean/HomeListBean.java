@@ -14,6 +14,7 @@ public class HomeListBean {
 
     public static class DataBean {
         private String id;
+        private String type;
         private String mobile;
         private String logo;
         private String item_name;
@@ -30,6 +31,7 @@ public class HomeListBean {
         private boolean select;
 
         public String getId() { return id; }
+        public String getType() { return type; }
         public String getMobile() { return mobile; }
         public String getLogo() { return logo; }
         public String getItem_name() { return item_name; }
