@@ -27,6 +27,7 @@ import com.belnovo.tianzhixian.view.EnhanceTabLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -205,13 +206,17 @@ public class MyCollectionActivity extends BaseActivity {
             public void onSuccess(String json) {
                 toastShort(GsonUtil.getFieldValue(json, "message"));
                 if ("200".equals(GsonUtil.getFieldValue(json, "code"))) {
-                    mPages[tab] = 0;
-                    if (tab == COMPANY) {
-                        mCompanyList.clear();
-                    } else {
-                        mInfoLists.get(tab).clear();
+                    // The removed rows leave the list, and the next page starts that much earlier.
+                    Iterator<?> it = (tab == COMPANY ? mCompanyList : mInfoLists.get(tab)).iterator();
+                    while (it.hasNext()) {
+                        Object item = it.next();
+                        if (item instanceof CompanyCollectBean.DataBean ? ((CompanyCollectBean.DataBean) item).isSelect()
+                                : ((HomeListBean.DataBean) item).isSelect()) {
+                            it.remove();
+                            mPages[tab]--;
+                        }
                     }
-                    getList(tab);
+                    mAdapters[tab].notifyDataSetChanged();
                 }
             }
 
