@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.belnovo.tianzhixian.R;
 import com.belnovo.tianzhixian.adapter.PicDragAdapter;
 import com.belnovo.tianzhixian.bean.PicBean;
@@ -51,7 +52,10 @@ public class PreViewPicActivity extends BaseActivity  {
     @Override
     public void initData() {
         String string = getIntent().getExtras().getString("picList", "");
-        string.isEmpty();
+        if (!string.isEmpty()) {
+            picList = new Gson().fromJson(string, new TypeToken<List<PicBean>>() {
+            }.getType());
+        }
     }
     private void initRecyclerView() {
         rvPic.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -117,6 +121,8 @@ public class PreViewPicActivity extends BaseActivity  {
         Gson gson = new Gson();
         String json = gson.toJson(picList);
         intent.putExtra("picList", json);
+        setResult(RESULT_OK, intent);
+        finish();
     }
 
     //holder

@@ -457,11 +457,11 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                 loadingDialog.dismiss();
                 CommonBean comm = GsonUtil.parseJsonToBean(result, CommonBean.class);
                 if (mRbTopY.isChecked()) { // 置顶
-                    if (comm.getCode() == 210) {
+                    if (comm.getCode() == 210 && mDataBean != null) {
                         mActivity.payForOrder(mDataBean);
                     } else {
                         RecommendPayBean bean = GsonUtil.parseJsonToBean(result, RecommendPayBean.class);
-                        if (null != bean) {
+                        if (bean != null && bean.getData() != null) {
                             mDataBean = bean.getData();
                             mActivity.payForOrder(mDataBean);
                         } else {
@@ -470,7 +470,10 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                     }
                 } else {
                     toastShort(comm.getMessage());
-                    getActivity().finish();
+                    if (comm.getCode() == 200) {
+                        getActivity().setResult(Activity.RESULT_OK);
+                        getActivity().finish();
+                    }
                 }
             }
 
@@ -620,7 +623,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                         TopBean peopleBean = GsonUtil.parseJsonToBean(result, TopBean.class);
                         List<TopBean.DataBean> dataBeans = peopleBean.getData();
                         mTopList.addAll(dataBeans);
-                        showTopDialog();
+                        if (!mTopList.isEmpty()) showTopDialog();
                     }
 
                     @Override

@@ -375,11 +375,11 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
 
                 CommonBean commonBean = GsonUtil.parseJsonToBean(json, CommonBean.class);
                 if (mRbTopY.isChecked()) {//开通了置顶
-                    if (commonBean.getCode() == 210) {
+                    if (commonBean.getCode() == 210 && mDataBean != null) {
                         mActivity.payForOrder(mDataBean);
                     } else {
                         RecommendPayBean recommendPayBean = GsonUtil.parseJsonToBean(json, RecommendPayBean.class);
-                        if (recommendPayBean != null) {
+                        if (recommendPayBean != null && recommendPayBean.getData() != null) {
                             mDataBean = recommendPayBean.getData();
                             mActivity.payForOrder(mDataBean);
                         } else {
@@ -388,7 +388,10 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                     }
                 } else {
                     toastShort(commonBean.getMessage());
-                    getActivity().finish();
+                    if (commonBean.getCode() == 200) {
+                        getActivity().setResult(Activity.RESULT_OK);
+                        getActivity().finish();
+                    }
                 }
             }
         });
@@ -457,7 +460,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
 
                 TopBean topBean = GsonUtil.parseJsonToBean(json, TopBean.class);
                 mTopList.addAll(topBean.getData());
-                showTopDialog();
+                if (!mTopList.isEmpty()) showTopDialog();
             }
 
             @Override

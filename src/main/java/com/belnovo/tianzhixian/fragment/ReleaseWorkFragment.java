@@ -382,7 +382,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                 mTopList.clear();
                 TopBean topBean = GsonUtil.parseJsonToBean(json, TopBean.class);
                 mTopList.addAll(topBean.getData());
-                showTopDialog();
+                if (!mTopList.isEmpty()) showTopDialog();
             }
 
             @Override
@@ -472,11 +472,11 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                 CommonBean commonBean = GsonUtil.parseJsonToBean(json, CommonBean.class);
 
                 if (mRbTopY.isChecked()) {
-                    if (commonBean.getCode() == 210) {
+                    if (commonBean.getCode() == 210 && mDataBean != null) {
                         mActivity.payForOrder(mDataBean);
                     } else {
                         RecommendPayBean recommendPayBean = GsonUtil.parseJsonToBean(json, RecommendPayBean.class);
-                        if (recommendPayBean != null) {
+                        if (recommendPayBean != null && recommendPayBean.getData() != null) {
                             mDataBean = recommendPayBean.getData();
                             mActivity.payForOrder(mDataBean);
                         }else{
@@ -485,7 +485,10 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                     }
                 } else {
                     toastShort(commonBean.getMessage());
-                    getActivity().finish();
+                    if (commonBean.getCode() == 200) {
+                        getActivity().setResult(Activity.RESULT_OK);
+                        getActivity().finish();
+                    }
                 }
             }
 

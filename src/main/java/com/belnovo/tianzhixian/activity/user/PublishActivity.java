@@ -251,6 +251,7 @@ public class PublishActivity extends BaseActivity implements PayResultListener {
                     break;
                 } case 3:{
                     toastShort("支付成功");
+                    setResult(RESULT_OK);
                     back();
                     break;
                 }

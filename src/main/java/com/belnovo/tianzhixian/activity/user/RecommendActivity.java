@@ -116,7 +116,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
     private double mSinglePrice;  //一个城市一天的价格
     private int types; //选中的类型
     private static final int SELECT_CITY = 111;
-    private static final String WEI_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WEI_APP_ID = "YOUR_WX_APP_ID";
     private BottomSheetDialog mPayDialog;
     IWXAPI api;
     private RecommendPayBean.DataBean mData;
@@ -314,7 +314,12 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
                     CommonBean bean = GsonUtil.parseJsonToBean(json, CommonBean.class);
                     // A pay payload is parsed only when code is not 210. With 210, mData,
                     // startTime and endTime keep whatever an earlier response set, and the payment
-                    // dialog is still shown.
+                    // dialog is still shown. With no pay data at all, the message is shown instead.
+                    if (bean.getCode() == 210 ? mData == null
+                            : GsonUtil.parseJsonToBean(json, RecommendPayBean.class).getData() == null) {
+                        toastShort(bean.getMessage());
+                        return;
+                    }
                     if (bean.getCode() != 210) {
                         RecommendPayBean payBean = GsonUtil.parseJsonToBean(json, RecommendPayBean.class);
                         mData = payBean.getData();
