@@ -1,0 +1,110 @@
+package com.belnovo.tianzhixian.publish;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.belnovo.tianzhixian.R;
+import com.belnovo.tianzhixian.activity.user.PublishActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PublishActivityTest extends PublishTest {
+
+    @Test
+    public void publishesOnePostOfEachTypeWithGalleryAndCameraPictures() throws Exception {
+        realNamedUser();
+        int[] categoryRows = {R.id.ll_work_type, R.id.ll_job, R.id.ll_product};
+        for (int tab = 0; tab < 3; tab++) {
+            String name = "发布测试" + tab;
+            PublishActivity a = open(new Intent().putExtra("identity", 2));
+            View form = form(a, tab);
+            fillForm(a, form, categoryRows[tab], name);
+            // The form asks for four pictures: three from one gallery pick, one from the camera.
+            addPictures(a, form, 3);
+            click(form, R.id.tv_confirm);
+
+            assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(a.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+            assertTrue(has(lists(tab + 1), name));
+            assertTrue(has(post("/index/member/getPublish", null, "type", "" + (tab + 1)).getAsJsonArray("data"), name));
+        }
+    }
+
+    @Test
+    public void anEmptyRequiredFieldStopsThePublishWithTheFormsMessage() {
+        realNamedUser();
+        PublishActivity a = open(new Intent());
+        View form = form(a, 0);
+        type(form, R.id.et_mobile, "13800000000");
+        click(form, R.id.tv_confirm);
+        assertEquals("项目名称必填", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.et_project_name, "少图");
+        click(form, R.id.tv_confirm);
+        assertEquals("请选择项目所在区域", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertFalse(has(lists(1), "少图"));
+    }
+
+    @Test
+    public void editingPrefillsTheFormAndSavingReturnsOk() {
+        realNamedUser();
+        String id = seedPost(2, "原名");
+        PublishActivity a = open(new Intent().putExtra("type", 2).putExtra("id", id));
+        View form = form(a, 1);
+        assertEquals("原名", text(form, R.id.et_project_name));
+        assertEquals("合肥市", text(form, R.id.tv_area));
+        assertEquals("政务区", text(form, R.id.tv_landmark));
+
+        type(form, R.id.et_project_name, "新名");
+        click(form, R.id.tv_confirm);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("新名", post("/index/member/getJobsInfo", null, "id", id).getAsJsonObject("data").get("item_name").getAsString());
+    }
+
+    @Test
+    public void pinningReachesThePaymentSheetWhichEndsUnpaid() {
+        realNamedUser();
+        String id = seedPost(1, "置顶");
+        PublishActivity a = open(new Intent().putExtra("type", 1).putExtra("id", id));
+        View form = form(a, 0);
+        click(form, R.id.rb_top_y);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_top).getVisibility());
+        click(form, R.id.ll_choose_days);
+        pick(1);
+        assertEquals("7天", text(form, R.id.tv_days));
+        assertEquals("60.00", text(form, R.id.tv_price));
+
+        click(form, R.id.tv_confirm);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_pay).performClick();
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        sheet.findViewById(R.id.ll_zfb).performClick();
+        sheet.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(a.isFinishing());
+        assertEquals(0, lists(1).get(0).getAsJsonObject().get("is_top").getAsInt());
+
+        // Asked again for the same unpaid order, the stand-in answers 210 and a new form has no order to pay.
+        PublishActivity again = open(new Intent().putExtra("type", 1).putExtra("id", id));
+        form = form(again, 0);
+        click(form, R.id.rb_top_y);
+        click(form, R.id.ll_choose_days);
+        pick(1);
+        click(form, R.id.tv_confirm);
+        assertEquals("订单待支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+    }
+}
