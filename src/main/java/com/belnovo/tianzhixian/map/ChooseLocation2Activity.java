@@ -3,6 +3,7 @@ package com.belnovo.tianzhixian.map;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ public class ChooseLocation2Activity extends BaseActivity {
     private String mCity;
     private String mPoint;
     private EditText mEtAddress;
+    private Geocoder mGeocoder;
 
     @Override
     public int getLayoutRes() {
@@ -44,6 +46,7 @@ public class ChooseLocation2Activity extends BaseActivity {
     public void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText(mCity);
         mEtAddress = findViewById(R.id.et_address);
+        mGeocoder = new Geocoder(this);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,26 +56,50 @@ public class ChooseLocation2Activity extends BaseActivity {
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String address = mEtAddress.getText().toString().trim();
+                final String address = mEtAddress.getText().toString().trim();
                 if (TextUtils.isEmpty(address)) {
                     toastShort("请输入地标地址");
                     return;
                 }
-                setResult(RESULT_OK, new Intent().putExtra("address", address).putExtra("point", locate(address)));
-                finish();
+                final String name = (mCity == null ? "" : mCity) + address;
+                // The Geocoder may ask a server, so its answer is awaited off the main thread.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    mGeocoder.getFromLocationName(name, 1, new Geocoder.GeocodeListener() {
+                        @Override
+                        public void onGeocode(List<Address> list) {
+                            done(address, list);
+                        }
+
+                        @Override
+                        public void onError(String errorMessage) {
+                            done(address, null);
+                        }
+                    });
+                } else {
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                done(address, mGeocoder.getFromLocationName(name, 1));
+                            } catch (IOException e) {
+                                done(address, null);
+                            }
+                        }
+                    }).start();
+                }
             }
         });
     }
 
-    private String locate(String address) {
-        try {
-            List<Address> list = new Geocoder(this).getFromLocationName((mCity == null ? "" : mCity) + address, 1);
-            if (list != null && !list.isEmpty() && list.get(0).hasLatitude()) {
-                return list.get(0).getLongitude() + "," + list.get(0).getLatitude();
+    private void done(final String address, List<Address> found) {
+        final String point = found != null && !found.isEmpty() && found.get(0).hasLatitude()
+                ? found.get(0).getLongitude() + "," + found.get(0).getLatitude() : mPoint;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setResult(RESULT_OK, new Intent().putExtra("address", address).putExtra("point", point));
+                finish();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return mPoint;
+        });
     }
 }
