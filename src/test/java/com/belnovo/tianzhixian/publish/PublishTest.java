@@ -120,7 +120,10 @@ public abstract class PublishTest extends ApiTest {
 
     /** Picks row `index` of the bottom sheet that is showing. */
     protected static void pick(int index) {
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog) != null);
+        waitFor(() -> {
+            RecyclerView shown = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog);
+            return shown != null && shown.getChildCount() > index;
+        });
         RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog);
         rv.getChildAt(index).performClick();
         await();
