@@ -74,6 +74,19 @@ public class PublishActivityTest extends PublishTest {
     }
 
     @Test
+    public void aRefusedSaveKeepsTheFormOpen() {
+        realNamedUser();
+        String id = seedPost(3, "已删");
+        PublishActivity a = open(new Intent().putExtra("type", 3).putExtra("id", id));
+        View form = form(a, 2);
+        assertEquals("已删", text(form, R.id.et_project_name));
+        post("/index/member/delInfo", null, "type", "3", "ids", id);
+        click(form, R.id.tv_confirm);
+        assertEquals("信息不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void pinningReachesThePaymentSheetWhichEndsUnpaid() {
         realNamedUser();
         String id = seedPost(1, "置顶");
@@ -81,6 +94,9 @@ public class PublishActivityTest extends PublishTest {
         View form = form(a, 0);
         click(form, R.id.rb_top_y);
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_top).getVisibility());
+        click(form, R.id.tv_confirm); // no days chosen: the stand-in's refusal is shown, no payment sheet
+        assertEquals("请选择置顶天数", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay));
         click(form, R.id.ll_choose_days);
         pick(1);
         assertEquals("7天", text(form, R.id.tv_days));
@@ -104,7 +120,8 @@ public class PublishActivityTest extends PublishTest {
         click(form, R.id.ll_choose_days);
         pick(1);
         click(form, R.id.tv_confirm);
-        assertEquals("订单待支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("订单待支付"));
+        assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay));
         assertFalse(again.isFinishing());
     }
 }
