@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,7 +13,13 @@ import com.belnovo.tianzhixian.R;
 import com.belnovo.tianzhixian.activity.PreViewPicActivity;
 import com.belnovo.tianzhixian.activity.SelectCityActivity;
 import com.belnovo.tianzhixian.map.ChooseLocation2Activity;
+import com.belnovo.tianzhixian.util.PayListenerUtils;
+import com.belnovo.tianzhixian.util.PayResultListener;
 import com.belnovo.tianzhixian.util.SPUtils;
+import com.belnovo.tianzhixian.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,5 +87,34 @@ public class PickersTest extends PublishTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("[{\"url\":\"a.png\",\"checked\":false},{\"url\":\"b.png\",\"checked\":true},{\"url\":\"c.png\",\"checked\":false}]",
                 shadowOf(a).getResultIntent().getStringExtra("picList"));
+    }
+
+    @Test
+    public void weChatsPayResultReachesThePayListeners() {
+        String[] heard = new String[1];
+        PayResultListener listener = new PayResultListener() {
+            @Override
+            public void onPaySuccess() {
+                heard[0] = "success";
+            }
+
+            @Override
+            public void onPayFailed(String msg) {
+                heard[0] = msg;
+            }
+        };
+        PayListenerUtils.getInstance(null).addListener(listener);
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        // What WeChat sends: its token, the command and a checksum of content, SDK version and package.
+        Intent intent = new Intent().putExtras(extras).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
+                .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 1, "com.tencent.mm"));
+        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
+        PayListenerUtils.getInstance(null).removeListener(listener);
+        assertEquals("支付已取消", heard[0]);
     }
 }
