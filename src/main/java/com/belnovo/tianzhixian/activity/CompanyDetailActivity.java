@@ -117,7 +117,8 @@ public class CompanyDetailActivity extends BaseActivity {
 
     /**
      * The activity is reused for a new company. setIntent() makes getIntent() return the new
-     * extras, and both lists are cleared because getInfo() and getLists() append to them.
+     * extras, and both lists are cleared because getInfo() and getLists() append to them. The
+     * posts are fetched once getInfo() has the new company_id.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -126,9 +127,9 @@ public class CompanyDetailActivity extends BaseActivity {
         mType = getIntent().getStringExtra("type");
         mId = getIntent().getStringExtra("id");
         mInfoList.clear();
+        mInfoAdapter.notifyDataSetChanged();
         images.clear();
         getInfo();
-        getLists();
     }
 
     @Override
@@ -253,9 +254,7 @@ public class CompanyDetailActivity extends BaseActivity {
                         // Must be set before the getLists() call below, which sends it as
                         // company_id.
                         mCompanyId = data.getCompany_id();
-                        if (Is_collection == 1) {
-                            Glide.with(mContext).load(R.mipmap.icon_top_collection_2).into(collection);
-                        }
+                        Glide.with(mContext).load(Is_collection == 1 ? R.mipmap.icon_top_collection_2 : R.mipmap.icon_top_collection).into(collection);
                         TextUtil.getInstance().getLastIndexForLimit(tvDescribe,4,data.getDescription() );
                         // This appends to the list, so callers that reload must clear images
                         // first, as onNewIntent() does.
@@ -265,8 +264,8 @@ public class CompanyDetailActivity extends BaseActivity {
 
 
                         // When identity is 1, the introduction section is hidden and the published
-                        // list is shown and fetched at once. Otherwise the list is only fetched
-                        // when a tab is tapped.
+                        // list is shown and fetched at once. Otherwise the tabs show, and the list
+                        // is fetched at once only when a reused screen is on the 发布 tab.
                         if (data.getIdentity() == 1) {
                             findViewById(R.id.ll).setVisibility(View.GONE);
                             llIntroduction.setVisibility(View.GONE);
@@ -276,6 +275,10 @@ public class CompanyDetailActivity extends BaseActivity {
                             getLists();
                         } else {
                             address.setVisibility(View.VISIBLE);
+                            findViewById(R.id.ll).setVisibility(View.VISIBLE);
+                            if (llFabu.getVisibility() == View.VISIBLE) {
+                                getLists();
+                            }
                         }
                     }
 
@@ -348,7 +351,7 @@ public class CompanyDetailActivity extends BaseActivity {
         wxShareDialog = DialogUtils.wxShareDialog(mContext, new DialogUtils.OnItemSelectedCallback() {
             @Override
             public void callback(int position, String desc) {
-                WxShareUtils.shareWeb(mContext, position, Constant.URL_SHARE + company_id, desc, description, logo);
+                WxShareUtils.shareWeb(mContext, position, Constant.URL_SHARE + company_id, name, description, logo);
                 wxShareDialog.dismiss();
             }
         });

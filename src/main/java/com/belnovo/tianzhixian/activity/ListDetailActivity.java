@@ -347,12 +347,13 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
 
         type = getIntent().getStringExtra("type");
         mId = getIntent().getStringExtra("id");
-        setTitle();
         if (TextUtils.isEmpty(mId) || TextUtils.isEmpty(type)) {
             toastShort("数据出错");
             reTop.setClickable(false);
             back();
+            return;
         }
+        setTitle();
         HashMap<String, String> map = new HashMap<>();
         map.put("type", type);
         map.put("id", mId);
@@ -526,11 +527,9 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
                 intent.putExtra("point", mDetailInfo.getLongitude() + "," + mDetailInfo.getLatitude());
                 intent.putExtra("address", address.getText().toString());
                 intent.putExtra("type", type);
-                startActivity(intent);
-                // The map screen is opened regardless of the coordinates. The toast is only an
-                // extra notice when either coordinate is exactly 0.0.
+                // The map screen opens only with both coordinates set; 0.0 means none was given.
                 if (0.0 !=mDetailInfo.getLongitude() && 0.0 != mDetailInfo.getLatitude()) {
-
+                    startActivity(intent);
                 } else {
                     toastShort("无效的经纬度");
                 }
@@ -670,6 +669,12 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
         if (resultCode == RESULT_OK) {
             getComment();
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

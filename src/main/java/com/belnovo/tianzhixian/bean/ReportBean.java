@@ -9,9 +9,11 @@ public class ReportBean {
     public List<DataBean> getData() { return data; }
 
     public static class DataBean {
+        private String id;
         private String name;
         private boolean select;
 
+        public String getId() { return id; }
         public String getName() { return name; }
         public boolean isSelect() { return select; }
         public void setSelect(boolean select) { this.select = select; }

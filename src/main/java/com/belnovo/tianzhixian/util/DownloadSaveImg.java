@@ -86,9 +86,9 @@ public class DownloadSaveImg {
 
     //保存文件到指定路径
     public static void saveFile(Bitmap bm) throws IOException {
-        File dirFile = new File(Environment.getExternalStorageDirectory().getPath());
+        File dirFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
         // A random UUID name keeps each save from overwriting an earlier file.
         String fileName = UUID.randomUUID().toString() + ".jpg";
