@@ -196,6 +196,10 @@ public class ListDetailActivityTest extends DetailTest {
 
         company.findViewById(R.id.collection).performClick();
         assertEquals("收藏成功!", awaitToast("收藏成功!"));
+        await();
+        company.findViewById(R.id.share).performClick();
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        await();
 
         String other = publishPost();
         String otherCompany = info(other).get("company_id").getAsString();
