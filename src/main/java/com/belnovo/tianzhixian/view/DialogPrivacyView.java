@@ -3,6 +3,7 @@ package com.belnovo.tianzhixian.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 
 import com.belnovo.tianzhixian.R;
 
@@ -21,6 +22,7 @@ public class DialogPrivacyView extends Dialog {
 
     private DialogPrivacyView(Context context) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_privacy);
         setCancelable(false);
         findViewById(R.id.tv_agree).setOnClickListener(new View.OnClickListener() {
