@@ -21,13 +21,17 @@ import java.util.function.BooleanSupplier;
 public abstract class DetailTest extends ApiTest {
     static final String POINT = "117.25,31.83";
 
-    /** Publishes a labour post (type "1") with two pictures at POINT; returns its id. */
     static String publishPost() {
+        return publishPost(POINT);
+    }
+
+    /** Publishes a labour post (type "1") with two pictures at the point; returns its id. */
+    static String publishPost(String point) {
         login();
         post("/index/member/realname", null, "realname", "张三", "realname_mobile", "13900000000", "id_card", "340100199001010011");
         String pics = "[\"" + SERVER.baseUrl() + "/static/p1.png\",\"" + SERVER.baseUrl() + "/static/p2.png\"]";
         post("/index/member/postLabor", null, "cid", "11", "item_name", "招木工", "mobile", "13911112222", "city", "合肥",
-                "address", "合肥市蜀山区", "point", POINT, "subtitle", "木工", "description", "日结", "images", pics);
+                "address", "合肥市蜀山区", "point", point, "subtitle", "木工", "description", "日结", "images", pics);
         JsonObject mine = post("/index/member/getPublish", null, "type", "1", "limit", "0", "size", "1");
         return mine.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
     }

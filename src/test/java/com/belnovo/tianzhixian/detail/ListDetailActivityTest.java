@@ -149,6 +149,14 @@ public class ListDetailActivityTest extends DetailTest {
     }
 
     @Test
+    public void postWithoutCoordinatesOpensNoMap() {
+        ListDetailActivity screen = open("id", publishPost(""), "type", "1");
+        screen.findViewById(R.id.location).performClick();
+        assertEquals("无效的经纬度", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void missingTypeOrIdGivesDataError() {
         ListDetailActivity screen = start(ListDetailActivity.class, "id", id);
         assertEquals("数据出错", awaitToast("数据出错"));
