@@ -1,6 +1,7 @@
 package com.belnovo.tianzhixian;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.util.HttpUtils;
@@ -8,6 +9,7 @@ import com.belnovo.tianzhixian.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import stubs.server.ApiServer;
@@ -45,6 +48,14 @@ public abstract class ApiTest {
         }
     }
 
+    /** FileProvider caches its roots per process; each test has its own app folders. */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Runs the main looper until HttpUtils has no request left in flight and nothing more is posted. */
     protected static void await() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -56,10 +67,12 @@ public abstract class ApiTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // A task just handed to a pooled thread is not counted yet, so quiet must last a while.
         long end = System.currentTimeMillis() + 15_000;
-        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+        for (int quiet = 0; quiet < 20 && System.currentTimeMillis() < end; ) {
+            boolean ran = !main.isIdle();
             main.idle();
-            quiet = pool.getActiveCount() == 0 && pool.getCompletedTaskCount() == pool.getTaskCount() ? quiet + 1 : 0;
+            quiet = !ran && pool.getActiveCount() == 0 && pool.getCompletedTaskCount() == pool.getTaskCount() ? quiet + 1 : 0;
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
