@@ -372,13 +372,13 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         if(resultCode==Activity.RESULT_OK){
             int item = vp.getCurrentItem();
             switch (item){
-                case 1:
+                case 0:
                     laoWuZhaoGongFragment.onActivityResult(requestCode,resultCode,data);
                     break;
-                case 2:
+                case 1:
                     gongSiZhaoPingFragment.onActivityResult(requestCode,resultCode,data);
                     break;
-                case 3:
+                case 2:
                     jianGongShopFragment.onActivityResult(requestCode,resultCode,data);
                     break;
             }

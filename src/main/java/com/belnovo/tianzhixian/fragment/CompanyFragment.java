@@ -135,6 +135,7 @@ public class CompanyFragment extends LazyLoadFragment {
     List<View> lines2 = new ArrayList<>();
     @BindView(R.id.points)
     LinearLayout mPoints;
+    ViewPager mViewPager;
     private int pageIndex;
     private String mCity = "";
     private String mTab = "1";//1推荐，2，发布，3人气，4距离
