@@ -279,6 +279,7 @@ public class ApiServer {
         g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.5f, 0.85f));
         g.fillRect(0, 0, 120, 120);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.setUseCache(false); // in memory: a test run's temporary folder may be gone
         ImageIO.write(img, "png", out);
         return out.toByteArray();
     }
