@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubs.server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,12 +49,19 @@ public abstract class ApiTest {
         }
     }
 
-    /** FileProvider caches its roots per process; each test has its own app folders. */
+    /**
+     * Process-wide state that one test would leave to the next: FileProvider's roots (each test has
+     * its own app folders) and ButterKnife's click debounce, re-enabled only by a task on the main
+     * looper of the test that clicked.
+     */
     @Before
-    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+    public void resetProcessState() throws ReflectiveOperationException {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until HttpUtils has no request left in flight and nothing more is posted. */

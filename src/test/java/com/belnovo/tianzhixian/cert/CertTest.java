@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.belnovo.tianzhixian.ApiTest;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -25,22 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Set-up for the certification screens: a real-named user, picking pictures, reading the server. */
 public abstract class CertTest extends ApiTest {
-
-    /** A test that ended between a bound click and its re-enabling would leave every later click ignored. */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** Logs in a new user with real-name data (the mine tab asks for it first); the user's id. */
     static int realNamedUser() {

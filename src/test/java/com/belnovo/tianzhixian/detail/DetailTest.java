@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.belnovo.tianzhixian.ApiTest;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,15 +33,6 @@ public abstract class DetailTest extends ApiTest {
                 "address", "合肥市蜀山区", "point", point, "subtitle", "木工", "description", "日结", "images", pics);
         JsonObject mine = post("/index/member/getPublish", null, "type", "1", "limit", "0", "size", "1");
         return mine.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-    }
-
-    /**
-     * ButterKnife's debounced clicks are enabled again by a task on the main looper; it must run
-     * before the next test, or that test's first click is dropped.
-     */
-    @After
-    public void settle() {
-        await();
     }
 
     static <T extends Activity> T start(Class<T> cls, String... extras) {

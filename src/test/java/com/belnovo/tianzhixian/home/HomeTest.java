@@ -26,7 +26,6 @@ import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,8 +47,6 @@ public class HomeTest extends ApiTest {
 
     @Before
     public void seed() {
-        // A click debounced in an earlier test stays blocked once that test's looper is dropped.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         SPUtils.putInfo("had_located", true);
         SPUtils.putInfo("current_city", CITY + "市");
         if (token == null) {

@@ -26,7 +26,6 @@ import com.belnovo.tianzhixian.fragment.WorkerFragment;
 import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.util.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,11 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivity (first-run location, tabs, results, back, push alias) and the mine tab. */
 public class MainTest extends ApiTest {
-
-    @Before
-    public void reset() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private static MainActivity start(Intent intent) {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
