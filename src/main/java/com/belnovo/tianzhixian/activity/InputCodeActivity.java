@@ -171,7 +171,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
         if (!LoginByMsgActivity.saveLogin(mContext, json)) {
             return;
         }
-        Intent intent = new Intent().setClassName(mContext, "com.belnovo.tianzhixian.activity.MainActivity");
+        Intent intent = new Intent(mContext, MainActivity.class);
         intent.putExtra("isRegister", isRegister);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

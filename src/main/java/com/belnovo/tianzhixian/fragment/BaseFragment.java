@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.belnovo.tianzhixian.activity.LoginByMsgActivity;
 import com.belnovo.tianzhixian.view.LoadingDialog;
 
 import butterknife.ButterKnife;
@@ -79,8 +80,7 @@ public abstract class BaseFragment extends Fragment {
                 .setPositiveButton("去登录", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        startActivity(new Intent().setClassName(mContext,
-                                "com.belnovo.tianzhixian.activity.LoginByMsgActivity"));
+                        toActivity(LoginByMsgActivity.class);
                     }
                 })
                 .setNegativeButton("取消", null)

@@ -18,6 +18,7 @@ import com.belnovo.tianzhixian.activity.BasicUserInfoActivity;
 import com.belnovo.tianzhixian.activity.InputCodeActivity;
 import com.belnovo.tianzhixian.activity.LoginByMsgActivity;
 import com.belnovo.tianzhixian.activity.LoginWXActivity;
+import com.belnovo.tianzhixian.activity.MainActivity;
 import com.belnovo.tianzhixian.activity.RegisterActivity;
 import com.belnovo.tianzhixian.activity.user.RealNameActivity;
 import com.belnovo.tianzhixian.activity.user.SettingActivity;
@@ -102,7 +103,7 @@ public class AccountTest extends ApiTest {
         type(input, R.id.et_code, SERVER.lastCode(phone));
         click(input, R.id.tv_confirm);
         Intent main = shadowOf(input).getNextStartedActivity();
-        assertEquals("com.belnovo.tianzhixian.activity.MainActivity", main.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("isRegister", false));
         assertEquals(SERVER.userId(phone), user().get("id").getAsInt());
 
