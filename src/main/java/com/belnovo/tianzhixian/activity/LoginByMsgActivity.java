@@ -48,6 +48,12 @@ public class LoginByMsgActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        findViewById(R.id.tv_register).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toActivity(RegisterActivity.class);
+            }
+        });
     }
 
     @Override

@@ -91,7 +91,9 @@ public class AccountTest extends ApiTest {
     @Test
     public void registerWithTheLoggedCodeThenFillTheBasicInfo() {
         String phone = newPhone();
-        RegisterActivity reg = start(RegisterActivity.class, null);
+        LoginByMsgActivity login = start(LoginByMsgActivity.class, null);
+        click(login, R.id.tv_register);
+        RegisterActivity reg = start(RegisterActivity.class, shadowOf(login).getNextStartedActivity());
         type(reg, R.id.et_phone, phone);
         click(reg, R.id.tv_next);
         assertEquals("请先阅读并同意用户协议", toast());
@@ -166,7 +168,9 @@ public class AccountTest extends ApiTest {
         assertFalse(a.isFinishing());
         assertEquals("", SPUtils.getInfo(Constant.ACCESS_TOKEN, ""));
 
-        RegisterActivity reg = start(RegisterActivity.class, null);
+        LoginByMsgActivity login = start(LoginByMsgActivity.class, null);
+        click(login, R.id.tv_register);
+        RegisterActivity reg = start(RegisterActivity.class, shadowOf(login).getNextStartedActivity());
         type(reg, R.id.et_phone, newPhone());
         click(reg, R.id.agree_img);
         click(reg, R.id.tv_next);
