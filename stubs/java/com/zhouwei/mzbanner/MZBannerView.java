@@ -49,10 +49,6 @@ public class MZBannerView<T> extends FrameLayout {
         void onPageClick(View view, int position);
     }
 
-    public MZBannerView(Context context) {
-        this(context, null);
-    }
-
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);
