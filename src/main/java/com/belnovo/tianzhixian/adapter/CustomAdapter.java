@@ -42,9 +42,8 @@ public class CustomAdapter extends BaseQuickAdapter<CustomBean.DataBean, BaseVie
             mEditText.setVisibility(View.GONE);
             if (TextUtils.isEmpty(dataBean.getValue())) {
                 mTextView.setHint(dataBean.getPlaceholder());
-            } else {
-                mTextView.setText(dataBean.getValue());
             }
+            mTextView.setText(dataBean.getValue());
             baseViewHolder.addOnClickListener(R.id.tv_value);
         } else {
             mTextView.setVisibility(View.GONE);
@@ -52,9 +51,8 @@ public class CustomAdapter extends BaseQuickAdapter<CustomBean.DataBean, BaseVie
             mEditText.setHint(dataBean.getPlaceholder());
             if (TextUtils.isEmpty(dataBean.getValue())) {
                 mEditText.setHint(dataBean.getPlaceholder());
-            } else {
-                mEditText.setText(dataBean.getValue());
             }
+            mEditText.setText(dataBean.getValue());
         }
         // Writes each edit back into this row's bean, so the list data always holds the current
         // input.

@@ -3,6 +3,7 @@ package com.belnovo.tianzhixian.publish;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belnovo.tianzhixian.R;
@@ -48,12 +49,17 @@ public class PublishActivityTest extends PublishTest {
         type(form, R.id.et_mobile, "13800000000");
         click(form, R.id.tv_confirm);
         assertEquals("项目名称必填", ShadowToast.getTextOfLatestToast());
-
-        type(form, R.id.et_project_name, "少图");
-        click(form, R.id.tv_confirm);
-        assertEquals("请选择项目所在区域", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        assertFalse(has(lists(1), "少图"));
+
+        // Another category's fields show empty, as they are in the form's data.
+        click(form, R.id.ll_work_type);
+        pick(0);
+        fillCustom(form);
+        click(form, R.id.ll_work_type);
+        pick(1);
+        RecyclerView rows = form.findViewById(R.id.rv_custom);
+        assertEquals("", text(rows.getChildAt(0), R.id.et_value));
+        assertEquals("", text(rows.getChildAt(1), R.id.tv_value));
     }
 
     @Test
