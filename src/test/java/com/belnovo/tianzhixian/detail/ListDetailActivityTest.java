@@ -126,7 +126,7 @@ public class ListDetailActivityTest extends DetailTest {
     }
 
     @Test
-    public void reportPicturesAndMapPointOpenWithThePost() {
+    public void reportPicturesMapPointAndDialOpenWithThePost() {
         ListDetailActivity screen = open("id", id, "type", "1");
         screen.findViewById(R.id.report).performClick();
         Intent report = shadowOf(screen).getNextStartedActivity();
@@ -146,6 +146,10 @@ public class ListDetailActivityTest extends DetailTest {
         assertEquals(ShowPointActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("117.25,31.83", map.getStringExtra("point"));
         assertEquals("合肥市蜀山区", map.getStringExtra("address"));
+
+        await();
+        screen.findViewById(R.id.tel).performClick();
+        assertEquals("tel:13911112222", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test
