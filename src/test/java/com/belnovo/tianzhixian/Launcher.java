@@ -39,7 +39,7 @@ public class Launcher extends ApiTest {
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName()
                 : "com.belnovo.tianzhixian." + screen);
         Intent intent = new Intent();
-        for (String kv : System.getProperty("extras", "").split(",")) {
+        for (String kv : System.getProperty("extras", "").split(",(?=\\w+=)")) {
             if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
         }
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
