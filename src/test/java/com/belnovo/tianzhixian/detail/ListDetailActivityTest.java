@@ -186,6 +186,22 @@ public class ListDetailActivityTest extends DetailTest {
     }
 
     @Test
+    public void companyPicturesShowInTheBannerAndGridAndOpenTheViewer() {
+        String phone = login();
+        String pics = "[\"" + SERVER.baseUrl() + "/static/p1.png\",\"" + SERVER.baseUrl() + "/static/p2.png\"]";
+        post("/index/member/postCertification", null, "name", "合肥建工", "realname", "张三", "mobile", phone, "city", "合肥", "images", pics);
+        SERVER.approve(SERVER.userId(phone));
+        CompanyDetailActivity company = start(CompanyDetailActivity.class, "id", SERVER.userId(phone) + "", "type", "1");
+        assertEquals(View.VISIBLE, company.findViewById(R.id.banner).getVisibility());
+        RecyclerView grid = company.findViewById(R.id.rv_pic);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        row(grid, 1).performClick();
+        Intent viewer = shadowOf(company).getNextStartedActivity();
+        assertEquals(Image3Activity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("1", viewer.getStringExtra("position"));
+    }
+
+    @Test
     public void companyPageShowsItsPostsCollectsAndOpensAPost() {
         ListDetailActivity detail = open("id", id, "type", "1");
         detail.findViewById(R.id.re_top).performClick();
