@@ -558,6 +558,7 @@ public class CompanyFragment extends LazyLoadFragment {
 
     private void getLists(final RefreshLayout refreshLayout) {
         mInfoList.clear();
+        mInfoAdapter.notifyDataSetChanged();
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "2");
         params.put("cid", "0");

@@ -513,6 +513,7 @@ public class MarketFragment extends LazyLoadFragment {
 
     private void getLists(final RefreshLayout refreshLayout) {
         mInfoList.clear();
+        mInfoAdapter.notifyDataSetChanged();
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "3");
         map.put("cid", "0");

@@ -415,6 +415,7 @@ public class WorkerFragment extends LazyLoadFragment {
 
     private void getLists(final RefreshLayout refreshLayout) {
         mInfoList.clear();
+        mInfoAdapter.notifyDataSetChanged();
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("cid", "0");
