@@ -153,6 +153,16 @@ public class ListDetailActivityTest extends DetailTest {
     }
 
     @Test
+    public void failedLocationLoadsThePostAtTheSavedPoint() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : lm.getAllProviders()) shadowOf(lm).setLastKnownLocation(provider, null);
+        SPUtils.putInfo("point", "117.26,31.83");
+        ListDetailActivity screen = open("id", id, "type", "1");
+        assertTrue(ShadowToast.showedToast("定位失败!"));
+        assertEquals("距您945m", text(screen, R.id.speace));
+    }
+
+    @Test
     public void postWithoutCoordinatesOpensNoMap() {
         ListDetailActivity screen = open("id", publishPost(""), "type", "1");
         screen.findViewById(R.id.location).performClick();
