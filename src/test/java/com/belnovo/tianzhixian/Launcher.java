@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +45,10 @@ public class Launcher extends ApiTest {
         }
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         await();
+        for (int i = 0; i < 40; i++) { // Glide loads the pictures on threads of its own
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         View decor = activity.getWindow().getDecorView();
         System.out.println("== " + cls.getSimpleName());
         print(decor);
