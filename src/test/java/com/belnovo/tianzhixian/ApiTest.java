@@ -1,5 +1,7 @@
 package com.belnovo.tianzhixian;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
@@ -8,6 +10,7 @@ import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -102,6 +105,16 @@ public abstract class ApiTest {
         JsonObject reg = post("/index/login/reg", null, "mobile", phone, "code", SERVER.lastCode(phone), "password", "123456");
         SPUtils.putInfo(Constant.ACCESS_TOKEN, reg.getAsJsonObject("data").get("access_token").getAsString());
         return phone;
+    }
+
+    /** What WeChat sends back: the answer, its token, the command and a checksum of content, SDK version and package. */
+    protected static Intent fromWeChat(BaseResp resp) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        return new Intent().putExtras(extras).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_wxapi_command_type", resp.getType())
+                .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 1, "com.tencent.mm"));
     }
 
     /** A form POST straight to the stand-in (test set-up only), with the saved token; the JSON answer. */

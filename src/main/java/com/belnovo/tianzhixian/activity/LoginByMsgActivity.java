@@ -15,6 +15,9 @@ import com.belnovo.tianzhixian.util.CountDownUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.ToastUtil;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,6 +57,28 @@ public class LoginByMsgActivity extends BaseActivity {
                 toActivity(RegisterActivity.class);
             }
         });
+        findViewById(R.id.tv_wx_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                wxLogin();
+            }
+        });
+    }
+
+    /**
+     * Asks WeChat for a sign-in; its answer reaches wxapi.WXEntryActivity.
+     */
+    private void wxLogin() {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, Constant.WxAppId);
+        if (!api.isWXAppInstalled()) {
+            toastShort("您还没有安装微信");
+            return;
+        }
+        api.registerApp(Constant.WxAppId);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = Constant.WX_LOGIN;
+        api.sendReq(req);
     }
 
     @Override
@@ -141,7 +166,7 @@ public class LoginByMsgActivity extends BaseActivity {
      * Saves the token (and the refresh token when given) and the user's basics from a login
      * answer; false (after a toast) when the answer can't be read.
      */
-    static boolean saveLogin(Context context, String json) {
+    public static boolean saveLogin(Context context, String json) {
         try {
             JSONObject data = new JSONObject(json).getJSONObject("data");
             SPUtils.putInfo(Constant.ACCESS_TOKEN, data.getString("access_token"));

@@ -25,7 +25,10 @@ import com.belnovo.tianzhixian.activity.user.SettingActivity;
 import com.belnovo.tianzhixian.activity.user.UserInfoActivity;
 import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.util.SPUtils;
+import com.belnovo.tianzhixian.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -184,11 +187,20 @@ public class AccountTest extends ApiTest {
     }
 
     @Test
-    public void bindAPhoneAfterWeChatSignIn() {
-        String bindId = post("/index/login/wxlogin", "", "code", "openid-" + newPhone())
-                .getAsJsonObject("data").get("bind_id").getAsString();
+    public void weChatSignInBindsAPhoneThenSignsStraightIn() {
+        LoginByMsgActivity login = start(LoginByMsgActivity.class, null);
+        click(login, R.id.tv_wx_login);
+        assertEquals("您还没有安装微信", toast());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "openid-" + newPhone();
+        WXEntryActivity entry = start(WXEntryActivity.class, fromWeChat(resp));
+        Intent bind = shadowOf(entry).getNextStartedActivity();
+        assertTrue(entry.isFinishing());
+        assertEquals(LoginWXActivity.class.getName(), bind.getComponent().getClassName());
         String phone = newPhone();
-        LoginWXActivity wx = start(LoginWXActivity.class, new Intent().putExtra("id", bindId));
+        LoginWXActivity wx = start(LoginWXActivity.class, bind);
         type(wx, R.id.et_phone, phone);
         click(wx, R.id.tv_next);
         InputCodeActivity input = start(InputCodeActivity.class, shadowOf(wx).getNextStartedActivity());
@@ -196,6 +208,15 @@ public class AccountTest extends ApiTest {
         click(input, R.id.tv_confirm);
         assertFalse(shadowOf(input).getNextStartedActivity().getBooleanExtra("isRegister", true));
         assertEquals(phone, user().get("mobile").getAsString());
+
+        SPUtils.putInfo(Constant.ACCESS_TOKEN, null);
+        WXEntryActivity again = start(WXEntryActivity.class, fromWeChat(resp));
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(phone, user().get("mobile").getAsString());
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WXEntryActivity cancelled = start(WXEntryActivity.class, fromWeChat(resp));
+        assertTrue(cancelled.isFinishing());
+        assertEquals(null, shadowOf(cancelled).getNextStartedActivity());
     }
 
     @Test

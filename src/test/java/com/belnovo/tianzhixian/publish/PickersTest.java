@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.belnovo.tianzhixian.util.PayListenerUtils;
 import com.belnovo.tianzhixian.util.PayResultListener;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -106,14 +104,7 @@ public class PickersTest extends PublishTest {
         PayListenerUtils.getInstance(null).addListener(listener);
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        // What WeChat sends: its token, the command and a checksum of content, SDK version and package.
-        Intent intent = new Intent().putExtras(extras).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
-                .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 1, "com.tencent.mm"));
-        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(resp)).setup();
         PayListenerUtils.getInstance(null).removeListener(listener);
         assertEquals("支付已取消", heard[0]);
     }
