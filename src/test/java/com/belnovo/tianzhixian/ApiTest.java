@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.view.View;
 
 import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.util.HttpUtils;
@@ -91,6 +92,14 @@ public abstract class ApiTest {
             }
         }
         main.idle();
+    }
+
+    /** Runs the layout pass of the window that holds `v`, as the screen's next frame would. */
+    protected static void layOut(View v) {
+        View decor = v.getRootView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
     }
 
     /** A phone number no earlier test has used. */

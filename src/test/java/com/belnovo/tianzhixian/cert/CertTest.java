@@ -99,10 +99,9 @@ public abstract class CertTest extends ApiTest {
         }
     }
 
-    /** The add cell or picture cell at this position of an image grid. */
+    /** The add cell or picture cell at this position of an image grid, as the screen lays it out. */
     static View cell(RecyclerView rv, int position, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        layOut(rv);
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 

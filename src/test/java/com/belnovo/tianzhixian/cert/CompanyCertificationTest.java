@@ -47,20 +47,21 @@ public class CompanyCertificationTest extends CertTest {
         pick(a, a.findViewById(R.id.iv_logo), 1);
         pick(a, a.findViewById(R.id.iv_upload_business), 1);
         pick(a, a.findViewById(R.id.iv_upload_letter), 1);
-        pick(a, cell(a.findViewById(R.id.rv_images), 0, R.id.iv_upload_pic), 2);
+        pick(a, cell(a.findViewById(R.id.rv_images), 0, R.id.iv_upload_pic), 3);
+        pick(a, cell(a.findViewById(R.id.rv_images), 3, R.id.iv_upload_pic), 1); // the add cell starts the grid's second row
         click(a.findViewById(R.id.tv_sure));
         assertEquals("保存成功", toast());
 
         JsonObject draft = post("/index/member/getCertificationDraft", null, "identity", "0").getAsJsonObject("data");
         assertTrue(draft.get("logo").getAsString().contains("/uploads/"));
-        assertEquals(2, draft.getAsJsonArray("images").size());
+        assertEquals(4, draft.getAsJsonArray("images").size());
 
         CertificationActivity reloaded = open(CertificationActivity.class);
         assertEquals("合肥建工有限公司", text(reloaded, R.id.et_name));
         assertEquals("合肥市", text(reloaded, R.id.tv_area));
         assertEquals("18:00", text(reloaded, R.id.et_end_time));
         assertEquals(View.VISIBLE, reloaded.findViewById(R.id.iv_logo).getVisibility());
-        assertEquals(3, ((RecyclerView) reloaded.findViewById(R.id.rv_images)).getAdapter().getItemCount());
+        assertEquals(5, ((RecyclerView) reloaded.findViewById(R.id.rv_images)).getAdapter().getItemCount());
         ((CheckBox) reloaded.findViewById(R.id.rb)).setChecked(true);
         click(reloaded.findViewById(R.id.tv_confirm));
         assertEquals(View.VISIBLE, reloaded.findViewById(R.id.layout_success).getVisibility());

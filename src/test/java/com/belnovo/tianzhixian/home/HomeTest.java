@@ -3,6 +3,7 @@ package com.belnovo.tianzhixian.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -132,22 +133,27 @@ public class HomeTest extends ApiTest {
     }
 
     @Test
-    public void pullToRefreshReloadsAndTheTabBarSticksWhenScrolled() {
+    public void pullToRefreshReloadsEveryRowIsLaidOutAndTheTabBarSticksWhenScrolled() {
+        SPUtils.putInfo("current_city", "深圳市");
+        for (int i = 1; i <= 7; i++) publish("postLabor", "11", "深圳木工" + i, "深圳");
         View w = tab(start(), WorkerFragment.class);
-        publish("postLabor", "13", "首页水电工丁", CITY);
+        publish("postLabor", "13", "深圳水电工", "深圳");
         Object refresh = ReflectionHelpers.getField(w.findViewById(R.id.swipe_layout), "mListener");
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) refresh).onRefresh();
         await();
-        assertEquals("首页水电工丁", rows(w, R.id.rv_info).get(0));
+        assertEquals("深圳水电工", rows(w, R.id.rv_info).get(0));
 
+        // The screen's own layout pass, with the list below more than one screen of content.
         ScrollView sv = w.findViewById(R.id.scrollview);
-        sv.scrollTo(0, w.findViewById(R.id.view_line).getBottom() + 1);
+        layOut(w);
+        sv.scrollTo(0, sv.getChildAt(0).getHeight());
+        RecyclerView list = w.findViewById(R.id.rv_info);
+        assertEquals(8, list.getChildCount());
+        assertTrue(list.getChildAt(7).getGlobalVisibleRect(new Rect()));
         assertEquals(View.VISIBLE, w.findViewById(R.id.ll_hide).getVisibility());
         w.findViewById(R.id.iv_go_top).performClick();
         assertEquals(0, sv.getScrollY());
         assertEquals(View.GONE, w.findViewById(R.id.ll_hide).getVisibility());
-        post("/index/member/delInfo", token, "ids", post("/index/index/lists", token, "type", "1", "cid", "13", "city", CITY)
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString());
     }
 
     @Test

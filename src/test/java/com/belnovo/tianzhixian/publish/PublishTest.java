@@ -152,13 +152,14 @@ public abstract class PublishTest extends ApiTest {
         }
     }
 
-    /** Taps the add cell of the picture grid and chooses item 0 (相册) or 1 (拍照) of its dialog. */
+    /** Taps the add cell (the grid's last, as laid out on the screen) of the picture grid and chooses item 0 (相册) or 1 (拍照) of its dialog. */
     private static void addPicture(View form, int item) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RecyclerView grid = form.findViewById(R.id.rv_images);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_upload_pic).performClick();
+        layOut(form);
+        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_upload_pic).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog.getButton(AlertDialog.BUTTON_POSITIVE) != null && dialog.getListView() == null) {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
