@@ -110,6 +110,9 @@ final class PublishApi {
         boolean top = q.s("is_top").equals("1");
         Map<String, Object> bundle = bundle(s, q.s("day_id"));
         if (top && bundle == null) return err(400, "请选择置顶天数");
+        // A new post's pin order is keyed by its content, so sending it again makes no second post.
+        String key = "top:" + (p.id == 0 ? q.user.id + ":" + type + ":" + new TreeMap<>(q.p) : p.id + ":" + q.s("day_id"));
+        if (top && waiting(s, key)) return err(210, "订单待支付");
         p.type = type;
         p.userId = q.user.id;
         p.cid = q.s("cid");
@@ -134,12 +137,17 @@ final class PublishApi {
         }
         if (!top) return okMsg(isNew ? "发布成功" : "修改成功");
         double price = Double.parseDouble((String) bundle.get("price"));
-        return order(s, q.user.id, "top:" + p.id + ":" + p.dayId, price, "信息置顶" + bundle.get("day"), m());
+        return order(s, q.user.id, key, price, "信息置顶" + bundle.get("day"), m());
+    }
+
+    private static boolean waiting(ApiServer s, String key) {
+        for (Order o : s.db.orders) if (!o.paid && o.key.equals(key)) return true;
+        return false;
     }
 
     /** Makes an unpaid order with its pay parameters, or answers 210 when the same one is waiting. */
     private static Map<String, Object> order(ApiServer s, int userId, String key, double amount, String subject, Map<String, Object> extra) {
-        for (Order o : s.db.orders) if (!o.paid && o.key.equals(key)) return err(210, "订单待支付");
+        if (waiting(s, key)) return err(210, "订单待支付");
         Order o = new Order();
         o.no = String.format("%d%06d", System.currentTimeMillis(), s.db.next());
         o.key = key;

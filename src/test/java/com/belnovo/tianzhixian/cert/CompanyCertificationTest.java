@@ -13,7 +13,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -68,6 +71,21 @@ public class CompanyCertificationTest extends CertTest {
         JsonObject info = userInfo();
         assertEquals(0, info.get("status").getAsInt());
         assertEquals("审核中", info.get("tip").getAsString());
+    }
+
+    @Test
+    public void aFreshFormsLicencePictureNeedsThePermissionsAndCanBeDeleted() {
+        realNamedUser();
+        CertificationActivity a = open(CertificationActivity.class);
+        RecyclerView other = a.findViewById(R.id.rv_other);
+        assertEquals("请同意相关权限，否则功能无法使用", deniedAt(a, cell(other, 0, R.id.iv_upload_pic)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pick(a, cell(other, 0, R.id.iv_upload_pic), 1);
+        View delete = cell(other, 0, R.id.iv_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        click(delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        assertEquals(1, other.getAdapter().getItemCount()); // the add cell alone
     }
 
     @Test

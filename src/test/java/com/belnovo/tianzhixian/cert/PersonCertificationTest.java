@@ -84,6 +84,13 @@ public class PersonCertificationTest extends CertTest {
     }
 
     @Test
+    public void aRefusedPermissionAtAPictureTapShowsTheFormsMessage() {
+        realNamedUser();
+        PersonCertificationActivity a = open(PersonCertificationActivity.class);
+        assertEquals("请同意相关权限，否则功能无法使用", deniedAt(a, a.findViewById(R.id.iv_upload_sfz_1)));
+    }
+
+    @Test
     public void aRefusedPersonCorrectsAndIsApproved() {
         int id = realNamedUser();
         post("/index/member/postCertificationGr", null, "name", "张师傅", "realname", "张三", "mobile", "13911112222",

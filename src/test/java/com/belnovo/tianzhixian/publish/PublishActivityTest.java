@@ -12,6 +12,9 @@ import com.belnovo.tianzhixian.activity.user.PublishActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,6 +42,28 @@ public class PublishActivityTest extends PublishTest {
             assertTrue(has(lists(tab + 1), name));
             assertTrue(has(post("/index/member/getPublish", null, "type", "" + (tab + 1)).getAsJsonArray("data"), name));
         }
+    }
+
+    @Test
+    public void aSecondTapOnAnUnpaidPinnedPostShowsItsOrderAgainAndMakesNoSecondPost() throws Exception {
+        realNamedUser();
+        List<?> orders = ReflectionHelpers.getField(ReflectionHelpers.getField(SERVER, "db"), "orders");
+        int before = orders.size();
+        PublishActivity a = open(new Intent().putExtra("identity", 2));
+        View form = form(a, 0);
+        fillForm(a, form, R.id.ll_work_type, "置顶新帖");
+        addPictures(a, form, 3);
+        click(form, R.id.rb_top_y);
+        click(form, R.id.ll_choose_days);
+        pick(1);
+        click(form, R.id.tv_confirm);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.dismiss();
+        click(form, R.id.tv_confirm);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != sheet && again.isShowing() && again.findViewById(R.id.tv_pay) != null);
+        assertEquals(1, post("/index/member/getPublish", null, "type", "1").getAsJsonArray("data").size());
+        assertEquals(before + 1, orders.size());
     }
 
     @Test

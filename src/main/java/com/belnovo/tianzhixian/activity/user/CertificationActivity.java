@@ -214,6 +214,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
 
         mEtSimply.addTextChangedListener(textWatcher);
         mImagesAdapter.setVisibility(true);
+        mOtherAdapter.setVisibility(true);
         //项目缩略图
         mImagesAdapter.setOnItemClickListener(new ImagesAdapter.OnItemClickListener() {
             @Override
@@ -1002,6 +1003,12 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
         }else if (requestCode == SELECT_CITY){
             mTvArea.setText(data.getStringExtra("city"));
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
