@@ -29,9 +29,11 @@ final class PostApi {
             for (Account a : db.accounts.values())
                 if (a.certStatus == 2 && a.certIdentity == 0 && cityMatches(q.s("city"), a.cert.get("city")))
                     company.add(m("id", a.id + "", "pic", nz(a.cert.get("logo"))));
-            List<Map<String, Object>> banner = new ArrayList<>();
-            for (Map<String, Object> b : s.<List<Map<String, Object>>>ref("banner"))
-                banner.add(m("pic", s.abs((String) b.get("pic")), "company_id", b.get("company_id")));
+            // Each banner opens a certified company of the city, in turn, when the city has one.
+            List<Map<String, Object>> banner = new ArrayList<>(), banners = s.ref("banner");
+            for (int i = 0; i < banners.size(); i++)
+                banner.add(m("pic", s.abs((String) banners.get(i).get("pic")), "company_id",
+                        company.isEmpty() ? banners.get(i).get("company_id") : company.get(i % company.size()).get("id")));
             q.p.put("type", type);
             q.p.put("tab_id", "1");
             return ok(m("category", cats, "banner", banner, "company", company, "recommend", rows(s, find(s, q), q.s("point"))));

@@ -15,8 +15,9 @@ import java.util.Locale;
 /**
  * Stand-in for the AMap location client (AMap's SDK needs AMap's servers, which never answer
  * here). startLocation takes the newest last known position of Android's LocationManager and, when
- * the address is asked for, the city from Geocoder, and hands it to the listener on the main
- * thread. Without the location permission the answer has error code 12, without any position 13.
+ * the address is asked for, the city from the application's one Geocoder (geocoder), and hands it
+ * to the listener on the main thread. Without the location permission the answer has error code
+ * 12, without any position 13.
  */
 public class AMapLocationClient {
     static final int ERROR_NO_PERMISSION = 12;
@@ -25,6 +26,22 @@ public class AMapLocationClient {
     private final Context context;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
+
+    private static Geocoder geocoder;
+    private static Context geocoderApp;
+
+    /**
+     * The one Geocoder of the application that names the city of every fix, so that a run can
+     * answer it: under Robolectric, shadowOf(AMapLocationClient.geocoder(context)).setFromLocation(addresses).
+     */
+    public static synchronized Geocoder geocoder(Context context) {
+        Context app = context.getApplicationContext();
+        if (geocoder == null || geocoderApp != app) {
+            geocoder = new Geocoder(app, Locale.getDefault());
+            geocoderApp = app;
+        }
+        return geocoder;
+    }
 
     public AMapLocationClient(Context context) throws Exception {
         this.context = context.getApplicationContext();
@@ -64,8 +81,7 @@ public class AMapLocationClient {
         new Thread(() -> {
             if (options.needAddress && Geocoder.isPresent()) {
                 try {
-                    List<Address> addresses = new Geocoder(context, Locale.getDefault())
-                            .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    List<Address> addresses = geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                     if (addresses != null && !addresses.isEmpty()) {
                         location.setCity(addresses.get(0).getLocality());
                     }

@@ -7,15 +7,19 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Address;
 import android.location.Location;
 import android.support.v4.app.Fragment;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnovo.tianzhixian.ApiTest;
 import com.belnovo.tianzhixian.R;
 import com.belnovo.tianzhixian.activity.BasicUserInfoActivity;
+import com.belnovo.tianzhixian.activity.CompanyDetailActivity;
+import com.belnovo.tianzhixian.activity.JobListActivity;
 import com.belnovo.tianzhixian.activity.LoginByMsgActivity;
 import com.belnovo.tianzhixian.activity.MainActivity;
 import com.belnovo.tianzhixian.activity.MyCommentActivity;
@@ -25,6 +29,7 @@ import com.belnovo.tianzhixian.fragment.HomePageMineFragment;
 import com.belnovo.tianzhixian.fragment.WorkerFragment;
 import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.util.SPUtils;
+import com.amap.api.location.AMapLocationClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,8 +40,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
 import static com.belnovo.tianzhixian.home.HomeTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,8 +78,11 @@ public class MainTest extends ApiTest {
     }
 
     @Test
-    public void firstStartAsksConsentThenSavesTheLocatedPoint() {
+    public void firstStartAsksConsentThenSavesTheLocatedPointAndCity() {
         login();
+        post("/index/member/realname", null, "realname", "张三", "realname_mobile", "13900000002", "id_card", "340100199001011237");
+        post("/index/member/postLabor", null, "cid", "11", "item_name", "定位木工南京", "mobile", "13900000002", "city", "南京");
+        post("/index/member/postLabor", null, "cid", "11", "item_name", "定位木工杭州", "mobile", "13900000002", "city", "杭州");
         MainActivity a = start(new Intent());
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.tv_agree).performClick();
@@ -78,15 +91,27 @@ public class MainTest extends ApiTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLongitude(118.38);
-        here.setLatitude(31.33);
+        here.setLongitude(118.78);
+        here.setLatitude(32.04);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Address nanjing = new Address(Locale.CHINA);
+        nanjing.setLocality("南京市");
+        shadowOf(AMapLocationClient.geocoder(a)).setFromLocation(Collections.singletonList(nanjing));
         a.onRequestPermissionsResult(4, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("定位权限获取成功", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 200 && !(Boolean) SPUtils.getInfo("had_located", false); i++) await();
-        assertEquals("118.38,31.33", SPUtils.getInfo("point", ""));
-        assertEquals("合肥", ((TextView) tab(a, WorkerFragment.class).findViewById(R.id.address)).getText().toString());
+        assertEquals("118.78,32.04", SPUtils.getInfo("point", ""));
+        View w = tab(a, WorkerFragment.class);
+        assertEquals("南京", ((TextView) w.findViewById(R.id.address)).getText().toString());
+
+        ViewGroup pager = (ViewGroup) ((ViewGroup) w.findViewById(R.id.pagemenu)).getChildAt(0);
+        ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performClick();
+        JobListActivity list = Robolectric.buildActivity(JobListActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        await();
+        List<String> rows = HomeTest.rows(list.getWindow().getDecorView(), R.id.rv);
+        assertTrue(rows.contains("定位木工南京"));
+        assertFalse(rows.contains("定位木工杭州"));
     }
 
     @Test
@@ -208,5 +233,9 @@ public class MainTest extends ApiTest {
         Intent company = shadowOf(a).getNextStartedActivity();
         assertEquals(SERVER.userId(phone) + "", company.getStringExtra("id"));
         assertEquals("1", company.getStringExtra("type"));
+        ((ViewGroup) ((ViewGroup) w.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        Intent banner = shadowOf(a).getNextStartedActivity();
+        assertEquals(CompanyDetailActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals(SERVER.userId(phone) + "", banner.getStringExtra("id"));
     }
 }

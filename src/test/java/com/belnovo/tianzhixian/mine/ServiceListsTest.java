@@ -49,6 +49,10 @@ public class ServiceListsTest extends MineTest {
         RecyclerView links = open(FriendShipLinkActivity.class);
         assertEquals(2, count(links));
         assertEquals("住房和城乡建设部", text(row(links, 0), R.id.tv_company_name));
+        row(links, 0).performClick();
+        Intent site = shadowOf((Activity) links.getContext()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://www.mohurd.gov.cn", site.getDataString());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyReleaseActivityTest extends PublishTest {
@@ -48,7 +49,7 @@ public class MyReleaseActivityTest extends PublishTest {
         rv.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         await();
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("删除成功")); // the load-more footer, now in view, may toast after it
         assertEquals("招聘乙", text(rv.getChildAt(0), R.id.tv_item_name));
         assertEquals(2, mine(2).size());
 

@@ -1,7 +1,10 @@
 package com.belnovo.tianzhixian.activity.user;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import com.belnovo.tianzhixian.bean.FriendShipBean;
 import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,6 +69,12 @@ public class FriendShipLinkActivity extends BaseActivity {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new FriendShipAdapter(mList);
         rv.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mList.get(position).getAddr())));
+            }
+        });
     }
 
     public void onViewClicked() {
