@@ -64,10 +64,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onSuccess(String json) {
                 try {
                     JSONObject answer = new JSONObject(json);
-                    if (answer.optInt("code") == 200 && LoginByMsgActivity.saveLogin(WXEntryActivity.this, json)) {
-                        startActivity(new Intent(WXEntryActivity.this, MainActivity.class)
-                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                    } else if (answer.optInt("code") == 201) {
+                    int code = answer.optInt("code");
+                    if (code == 200) {
+                        if (LoginByMsgActivity.saveLogin(WXEntryActivity.this, json)) {
+                            startActivity(new Intent(WXEntryActivity.this, MainActivity.class)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        }
+                    } else if (code == 201) {
                         startActivity(new Intent(WXEntryActivity.this, LoginWXActivity.class)
                                 .putExtra("id", answer.getJSONObject("data").getString("bind_id")));
                     } else {
