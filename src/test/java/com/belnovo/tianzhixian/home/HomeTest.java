@@ -177,6 +177,29 @@ public class HomeTest extends ApiTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aNewListLoadTakesTheShownRowsAwayBeforeItsAnswerOnEveryTab() {
+        MainActivity a = start();
+        int[] menus = {R.id.menu_1, R.id.menu_2, R.id.menu_3};
+        Class<? extends Fragment>[] tabs = new Class[]{WorkerFragment.class, CompanyFragment.class, MarketFragment.class};
+        String[] shown = {"[首页木工甲, 首页钢筋工乙]", "[首页施工员]", "[首页建材]"};
+        for (int i = 0; i < menus.length; i++) {
+            a.findViewById(menus[i]).performClick();
+            await();
+            View t = tab(a, tabs[i]);
+            t.findViewById(R.id.renqi).performClick();
+            // The screen's next frame, before the answer: a tap on a row left from the old list
+            // would reach a position the emptied list no longer has.
+            layOut(t);
+            RecyclerView list = t.findViewById(R.id.rv_info);
+            for (int r = 0; r < list.getChildCount(); r++) list.getChildAt(r).findViewById(R.id.ll_content).performClick();
+            assertEquals(0, list.getChildCount());
+            await();
+            assertEquals(shown[i], rows(t, R.id.rv_info).toString());
+        }
+    }
+
+    @Test
     public void aCategoryListsItsPostsInTheCity() {
         MainActivity a = start();
         ViewGroup pager = (ViewGroup) ((ViewGroup) tab(a, WorkerFragment.class).findViewById(R.id.pagemenu)).getChildAt(0);
