@@ -1,6 +1,8 @@
 package com.belnovo.tianzhixian.mine;
 
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnovo.tianzhixian.R;
@@ -46,7 +48,7 @@ public class MyCollectionActivityTest extends MineTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void aRowReusedForAPostWithoutDescriptionDropsTheOldOne() {
+    public void aRowReusedForAPostOrCompanyWithoutDescriptionDropsTheOldOne() {
         login();
         String plain = publish("木工两名")[0];
         post("/index/member/postLabor", null, "cid", "11", "item_name", "钢筋工", "mobile", "13911112222", "city", "合肥市", "description", "三年以上经验");
@@ -61,5 +63,25 @@ public class MyCollectionActivityTest extends MineTest {
         assertEquals("三年以上经验", text(holder.itemView, R.id.content));
         ((RecyclerView.Adapter) rv.getAdapter()).onBindViewHolder(holder, 1);
         assertEquals("", text(holder.itemView, R.id.content));
+
+        // The company tab: a certified company with a description, and an account without one.
+        String plainCompany = login();
+        String company = login();
+        post("/index/member/postCertification", null, "name", "合肥建工", "realname", "张三", "mobile", company, "description", "承接土建工程");
+        SERVER.approve(SERVER.userId(company));
+        login();
+        for (String phone : new String[]{plainCompany, company}) {
+            post("/index/member/postCollection", null, "type", "0", "id", SERVER.userId(phone) + "");
+        }
+        a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        await();
+        ((TabLayout) ((ViewGroup) a.findViewById(R.id.enhance_tab_layout)).getChildAt(0)).getTabAt(3).select();
+        await();
+        rv = a.findViewById(R.id.recycler);
+        holder = rv.findViewHolderForAdapterPosition(0);
+        assertEquals("合肥建工", text(holder.itemView, R.id.tv_company_name));
+        assertEquals("承接土建工程", text(holder.itemView, R.id.tv_description));
+        ((RecyclerView.Adapter) rv.getAdapter()).onBindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.tv_description));
     }
 }
