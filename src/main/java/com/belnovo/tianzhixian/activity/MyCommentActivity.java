@@ -92,9 +92,11 @@ public class MyCommentActivity extends BaseActivity {
                 } else {
                     toastShort(bean.getMessage());
                     ToastUtil.show(mContext, "暂无评论!");
-
+                    myCommentAdapter.loadMoreFail();
                 }
-                mCommentList.addAll(bean.getData());
+                if (bean.getData() != null) {
+                    mCommentList.addAll(bean.getData());
+                }
                 myCommentAdapter.notifyDataSetChanged();
             }
 
