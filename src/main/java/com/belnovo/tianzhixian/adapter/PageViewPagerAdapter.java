@@ -54,7 +54,8 @@ public class PageViewPagerAdapter extends PagerAdapter {
         if (mViewList.isEmpty()) {
             return 0;
         }
-        return mViewList.size();
+        // A looping pager has no last page: instantiateItem wraps every position onto the views.
+        return isCanLoop ? Integer.MAX_VALUE : mViewList.size();
     }
 
     @Override
