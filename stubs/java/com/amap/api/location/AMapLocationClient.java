@@ -17,7 +17,7 @@ import java.util.Locale;
  * here). startLocation takes the newest last known position of Android's LocationManager and, when
  * the address is asked for, the city from the application's one Geocoder (geocoder), and hands it
  * to the listener on the main thread. Without the location permission the answer has error code
- * 12, without any position 13.
+ * 12, without any position 13. After onDestroy the client hands nothing more to a listener.
  */
 public class AMapLocationClient {
     static final int ERROR_NO_PERMISSION = 12;
@@ -26,6 +26,7 @@ public class AMapLocationClient {
     private final Context context;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
+    private volatile boolean destroyed;
 
     private static Geocoder geocoder;
     private static Context geocoderApp;
@@ -93,9 +94,19 @@ public class AMapLocationClient {
         }, "AMapLocation").start();
     }
 
-    private static void deliver(Handler main, final AMapLocationListener target, final AMapLocation location) {
+    private void deliver(Handler main, final AMapLocationListener target, final AMapLocation location) {
         if (target != null) {
-            main.post(() -> target.onLocationChanged(location));
+            main.post(() -> {
+                if (!destroyed) {
+                    target.onLocationChanged(location);
+                }
+            });
         }
+    }
+
+    /** Releases the client: an answer still on its way is dropped and a later startLocation answers nothing. */
+    public void onDestroy() {
+        destroyed = true;
+        listener = null;
     }
 }

@@ -319,12 +319,17 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         toastShort("请同意定位权限，否则功能无法使用");
     }
 
+    // One client for every location request of this screen, released in onDestroy.
+    private AMapLocationClient locationClient;
+
     public void startLocaion() {
-        AMapLocationClient locationClient = null;
         try {
-            locationClient = new AMapLocationClient(getApplicationContext());
+            if (locationClient == null) {
+                locationClient = new AMapLocationClient(getApplicationContext());
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         locationClient.setLocationListener(mLocationListener);
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
@@ -410,5 +415,13 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         needLocation=true;
         getPoint=true;
         startLocaion();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 }
