@@ -578,6 +578,10 @@ public class CompanyFragment extends LazyLoadFragment {
                         if (refreshLayout != null) {
                             mSwipeRefresh.finishRefresh(true);
                         }
+                        // The answer for a tab left before it arrived is dropped.
+                        if (!mTab.equals(params.get("tab_id"))) {
+                            return;
+                        }
                         HomeListBean homePageBean = GsonUtil.parseJsonToBean(body, HomeListBean.class);
                         // Any code other than 200 leaves the list empty, because it was cleared
                         // before the request.

@@ -543,6 +543,10 @@ public class MarketFragment extends LazyLoadFragment {
                 if (refreshLayout != null) {
                     mSwipeRefresh.finishRefresh(true);
                 }
+                // The answer for a tab left before it arrived is dropped.
+                if (!mTab.equals(map.get("tab_id"))) {
+                    return;
+                }
                 HomeListBean listBean = GsonUtil.parseJsonToBean(msg, HomeListBean.class);
                 if (listBean.getCode() == 200) {
                     mInfoList.clear();

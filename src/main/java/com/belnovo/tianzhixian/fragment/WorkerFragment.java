@@ -437,6 +437,10 @@ public class WorkerFragment extends LazyLoadFragment {
                 if (refreshLayout != null) {
                     mSwipeRefresh.finishRefresh(true);
                 }
+                // The answer for a tab left before it arrived is dropped.
+                if (!mTab.equals(map.get("tab_id"))) {
+                    return;
+                }
                 HomeListBean homeListBean = GsonUtil.parseJsonToBean(things, HomeListBean.class);
                 if (homeListBean.getCode() == 200) {
                     mInfoList.clear();
