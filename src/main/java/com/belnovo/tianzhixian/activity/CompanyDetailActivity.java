@@ -25,6 +25,7 @@ import com.belnovo.tianzhixian.adapter.ImagesAutoAdapter;
 import com.belnovo.tianzhixian.adapter.InfoCollectAdapter;
 import com.belnovo.tianzhixian.bean.CompanyBean;
 import com.belnovo.tianzhixian.bean.HomeListBean;
+import com.belnovo.tianzhixian.util.CodeListener;
 import com.belnovo.tianzhixian.util.DialogUtils;
 import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
@@ -236,7 +237,8 @@ public class CompanyDetailActivity extends BaseActivity {
 
     /**
      * Loads the company by mId. On success it fills the header, the collection state, the banner
-     * and the image grid. Failures are ignored, which leaves the page empty.
+     * and the image grid. Failures and answers without a company are ignored, which leaves the
+     * page empty.
      */
     private void getInfo() {
         HashMap<String, String> map = new HashMap<>();
@@ -246,6 +248,9 @@ public class CompanyDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String response) {
                         CompanyBean companyBean = GsonUtil.parseJsonToBean(response, CompanyBean.class);
+                        if (companyBean == null || companyBean.getData() == null) {
+                            return;
+                        }
                         data = companyBean.getData();
                         Glide.with(mContext).load(data.getLogo()).into(ivLogo);
                         name.setText(data.getName());
@@ -413,7 +418,8 @@ public class CompanyDetailActivity extends BaseActivity {
 
     /**
      * Sends type "0" with action "1" to add or "2" to remove. The choice comes from Is_collection.
-     * The local state and icon flip only after the server reports success.
+     * The local state and icon flip only after the server answers code 200; another code shows its
+     * message.
      */
     private void collect() {
         HashMap<String, String> map = new HashMap<>();
@@ -426,9 +432,9 @@ public class CompanyDetailActivity extends BaseActivity {
         }
 
         HttpUtils.getInstance(mContext)
-                .requestHeaderPost(Constant.URL_POST_COLLECTION, map, new HttpUtils.OnRequestListener() {
+                .requestHeaderPost(Constant.URL_POST_COLLECTION, map, new CodeListener(mContext) {
                     @Override
-                    public void onSuccess(String response) {
+                    public void onOk(String response) {
                         if (Is_collection == 0) {
                             ToastUtil.show(mContext, "收藏成功!");
                             Is_collection = 1;

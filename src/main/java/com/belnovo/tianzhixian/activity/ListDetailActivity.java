@@ -43,6 +43,7 @@ import com.belnovo.tianzhixian.bean.CustomBean;
 import com.belnovo.tianzhixian.bean.DetailBean;
 import com.belnovo.tianzhixian.bean.HistoryBean;
 import com.belnovo.tianzhixian.map.ShowPointActivity;
+import com.belnovo.tianzhixian.util.CodeListener;
 import com.belnovo.tianzhixian.util.DialogUtils;
 import com.belnovo.tianzhixian.util.GsonUtil;
 import com.belnovo.tianzhixian.util.HttpUtils;
@@ -380,6 +381,11 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
                         SPUtils.putInfo("history", new Gson().toJson(historyList));
 
                         DetailBean detailBean = GsonUtil.parseJsonToBean(json, DetailBean.class);
+                        // An answer without a post (e.g. one since deleted) is handled as a failure.
+                        if (detailBean == null || detailBean.getData() == null) {
+                            reTop.setClickable(false);
+                            return;
+                        }
                         // mDetailInfo doubles as the "loaded" flag. The location listener and
                         // every click handler that needs detail fields check it for null.
                         mDetailInfo = detailBean.getData();
@@ -576,15 +582,15 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
         paramsZan.put("id", mDetailInfo.getId());
         paramsZan.put("type", type);
         // Action 1 adds a like and action 2 removes it, chosen from the current Is_like. Is_like
-        // flips only in onSuccess, so a failed request leaves the state unchanged.
+        // flips only in onOk, so a failed request or an error code leaves the state unchanged.
         if (Is_like == 0) {
             paramsZan.put("action", "1");
         } else {
             paramsZan.put("action", "2");
         }
-        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_LIKE, paramsZan, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_LIKE, paramsZan, new CodeListener(mContext) {
             @Override
-            public void onSuccess(String responseStr) {
+            public void onOk(String responseStr) {
                 // The count is adjusted locally from the displayed text instead of being reloaded.
                 // For example, "12" becomes "13" on like and "11" on unlike.
                 int i = Integer.parseInt(mTvPraise.getText().toString());
@@ -617,15 +623,15 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
         params.put("type", type);
         params.put("id", mDetailInfo.getId());
         // Same scheme as likes: action 1 collects, action 2 removes, and Is_collection and the
-        // icon change only after the server answers.
+        // icon change only after the server answers code 200.
         if (Is_collection == 0) {
             params.put("action", "1");
         } else {
             params.put("action", "2");
         }
-        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_POST_COLLECTION, params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_POST_COLLECTION, params, new CodeListener(mContext) {
             @Override
-            public void onSuccess(String responseStr) {
+            public void onOk(String responseStr) {
                 if (Is_collection == 0) {
                     ToastUtil.show(mContext, "收藏成功!");
                     Is_collection = 1;

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,38 @@ public class ListDetailActivityTest extends DetailTest {
         screen = start(ListDetailActivity.class, "type", "1");
         assertEquals("数据出错", awaitToast("数据出错"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aDeletedPostOpensEmpty() {
+        post("/index/member/delInfo", null, "ids", id);
+        ListDetailActivity screen = start(ListDetailActivity.class, "id", id, "type", "1");
+        assertEquals("", text(screen, R.id.itemName));
+        assertFalse(screen.findViewById(R.id.re_top).isClickable());
+    }
+
+    @Test
+    public void likeAndCollectOfAPostDeletedMeanwhileShowTheServersAnswer() {
+        ListDetailActivity screen = open("id", id, "type", "1");
+        post("/index/member/delInfo", null, "ids", id);
+        screen.findViewById(R.id.ll_praise).performClick();
+        assertEquals("信息不存在", awaitToast("信息不存在"));
+        assertEquals("0", text(screen, R.id.tv_praise));
+
+        screen.findViewById(R.id.collection).performClick();
+        await();
+        assertFalse(ShadowToast.showedToast("收藏成功!"));
+        assertFalse(ShadowToast.showedToast("点赞成功!"));
+    }
+
+    @Test
+    public void aCompanyThatIsGoneOpensEmptyAndIsNotCollected() {
+        login();
+        CompanyDetailActivity company = start(CompanyDetailActivity.class, "id", "0", "type", "1");
+        assertEquals("", text(company, R.id.name));
+        company.findViewById(R.id.collection).performClick();
+        assertEquals("企业不存在", awaitToast("企业不存在"));
+        assertFalse(ShadowToast.showedToast("收藏成功!"));
     }
 
     @Test
