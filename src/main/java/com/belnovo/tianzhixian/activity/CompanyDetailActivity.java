@@ -454,8 +454,9 @@ public class CompanyDetailActivity extends BaseActivity {
     }
 
     /**
-     * The list is cleared before the request, so it stays empty until a response arrives. The
-     * request always uses limit "0" and size "30", and no further pages are requested.
+     * The list is cleared before the request, so it stays empty until a response arrives, and again
+     * by each response. The request always uses limit "0" and size "30", and no further pages are
+     * requested.
      */
     private void getLists() {
 
@@ -471,8 +472,10 @@ public class CompanyDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String response) {
                         HomeListBean companyBean = GsonUtil.parseJsonToBean(response, HomeListBean.class);
-                        // For any code other than 200, nothing is added, but the adapter is still
+                        // Each answer replaces the list, so overlapping requests don't add up. For
+                        // any code other than 200, nothing is added, but the adapter is still
                         // refreshed so the cleared list shows as empty.
+                        mInfoList.clear();
                         if (companyBean.getCode() == 200) {
                             mInfoList.addAll(companyBean.getData());
                         } else {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -201,6 +202,23 @@ public class ListDetailActivityTest extends DetailTest {
         await();
         assertFalse(ShadowToast.showedToast("收藏成功!"));
         assertFalse(ShadowToast.showedToast("点赞成功!"));
+    }
+
+    @Test
+    public void subTabTappedTwiceBeforeAnAnswerListsEachPostOnce() {
+        ListDetailActivity detail = open("id", id, "type", "1");
+        detail.findViewById(R.id.re_top).performClick();
+        CompanyDetailActivity company = Robolectric.buildActivity(CompanyDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView posts = company.findViewById(R.id.rv_info);
+        until(() -> posts.getAdapter().getItemCount() == 1);
+        synchronized (SERVER) { // a slow answer: both taps go out before either is answered
+            company.findViewById(R.id.tv1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            company.findViewById(R.id.tv1).performClick();
+        }
+        await();
+        assertEquals(1, posts.getAdapter().getItemCount());
     }
 
     @Test
