@@ -222,6 +222,26 @@ public class ListDetailActivityTest extends DetailTest {
     }
 
     @Test
+    public void pageOfAPersonReusedForACertifiedCompanyShowsItsHeaderAndTabs() {
+        ListDetailActivity detail = open("id", id, "type", "1");
+        detail.findViewById(R.id.re_top).performClick();
+        ActivityController<CompanyDetailActivity> controller = Robolectric.buildActivity(CompanyDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        CompanyDetailActivity company = controller.get();
+        await();
+        assertEquals(View.GONE, company.findViewById(R.id.ll).getVisibility());
+
+        String phone = login();
+        post("/index/member/postCertification", null, "name", "合肥建工", "realname", "张三", "mobile", phone, "city", "合肥", "address", "合肥市政务区");
+        SERVER.approve(SERVER.userId(phone));
+        controller.newIntent(new Intent().putExtra("id", SERVER.userId(phone) + "").putExtra("type", "1"));
+        until(() -> text(company, R.id.name).equals("合肥建工"));
+        assertEquals(View.VISIBLE, company.findViewById(R.id.ll).getVisibility());
+        assertEquals(View.VISIBLE, company.findViewById(R.id.address).getVisibility());
+        assertEquals("合肥市政务区", text(company, R.id.address));
+    }
+
+    @Test
     public void aCompanyThatIsGoneOpensEmptyAndIsNotCollected() {
         login();
         CompanyDetailActivity company = start(CompanyDetailActivity.class, "id", "0", "type", "1");
