@@ -3,6 +3,7 @@ package com.belnovo.tianzhixian;
 import android.Manifest;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,6 +71,10 @@ public class ImageActivity extends BaseActivity implements EasyPermissions.Permi
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                // Before the picture has loaded, or when it failed, there is nothing to zoom.
+                if (img.getDrawable() == null) {
+                    return false;
+                }
                 // The MATRIX scale type is needed for setImageMatrix to take effect; it is set
                 // again on every touch.
                 img.setScaleType(ImageView.ScaleType.MATRIX);
@@ -84,8 +89,13 @@ public class ImageActivity extends BaseActivity implements EasyPermissions.Permi
 
                             //记录第一次图片的数据
                             FirstMatrix.set(img.getImageMatrix());
+                            // The view shows CurrentMatrix from now on, so it starts as the fitted one.
+                            CurrentMatrix.set(FirstMatrix);
+                            //记录图片显示的宽度
+                            RectF shown = new RectF(img.getDrawable().getBounds());
+                            FirstMatrix.mapRect(shown);
+                            width = (int) shown.width();
                             //记录图片的高度
-                            img.getDrawable().getBounds().width();
                             height = img.getDrawable().getBounds().height();
                             //重置变量
                             isFirst = false;
@@ -104,10 +114,12 @@ public class ImageActivity extends BaseActivity implements EasyPermissions.Permi
                         // second finger goes down again.
                         MODE = MODE_NONE;
                         //如果是第一次自适应的时候的大小
-                        int currentWidth = img.getDrawable().getBounds().width();
+                        RectF current = new RectF(img.getDrawable().getBounds());
+                        CurrentMatrix.mapRect(current);
+                        int currentWidth = (int) current.width();
                         if (width > currentWidth) {
                             //设置比例到原始的大小
-                            CurrentMatrix.postScale(1f, 1f);
+                            CurrentMatrix.set(FirstMatrix);
                         }
                         break;
                     // 处理多点触屏事件

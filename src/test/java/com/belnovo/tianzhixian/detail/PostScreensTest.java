@@ -3,14 +3,19 @@ package com.belnovo.tianzhixian.detail;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Matrix;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnovo.tianzhixian.Image3Activity;
+import com.belnovo.tianzhixian.ImageActivity;
 import com.belnovo.tianzhixian.R;
 import com.belnovo.tianzhixian.activity.AllEstiMateActivity;
 import com.belnovo.tianzhixian.activity.ReportActivity;
@@ -28,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +126,33 @@ public class PostScreensTest extends DetailTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.bt_confirm).performClick();
         assertEquals("图片保存成功！", awaitToast("图片保存成功！"));
+    }
+
+    private static void touch(View view, int action) {
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void zoomablePictureIgnoresTouchesBeforeItLoadsAndStaysFittedOnATap() {
+        android.content.Intent intent = new android.content.Intent().putExtra("url", SERVER.baseUrl() + "/static/p1.png");
+        ImageActivity screen = org.robolectric.Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        ImageView img = screen.findViewById(R.id.img);
+        touch(img, MotionEvent.ACTION_DOWN);
+        touch(img, MotionEvent.ACTION_UP);
+        until(() -> img.getDrawable() != null);
+        layOut(img);
+        Matrix fitted = new Matrix(img.getImageMatrix());
+        assertFalse(fitted.isIdentity());
+
+        touch(img, MotionEvent.ACTION_DOWN);
+        layOut(img);
+        assertEquals(fitted, img.getImageMatrix());
+        touch(img, MotionEvent.ACTION_UP);
+        layOut(img);
+        assertEquals(fitted, img.getImageMatrix());
     }
 
     @Test
