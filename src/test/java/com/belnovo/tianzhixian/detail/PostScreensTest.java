@@ -137,7 +137,7 @@ public class PostScreensTest extends DetailTest {
 
     @Test
     public void zoomablePictureIgnoresTouchesBeforeItLoadsAndStaysFittedOnATap() {
-        android.content.Intent intent = new android.content.Intent().putExtra("url", SERVER.baseUrl() + "/static/p1.png");
+        android.content.Intent intent = new android.content.Intent().putExtra("url", SERVER.baseUrl() + "/static/zoom.png");
         ImageActivity screen = org.robolectric.Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
         ImageView img = screen.findViewById(R.id.img);
         touch(img, MotionEvent.ACTION_DOWN);
