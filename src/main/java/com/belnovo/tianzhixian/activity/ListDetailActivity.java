@@ -292,6 +292,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
             mapLocationClient = new AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // The listener is attached before startLocation so the one-shot result is not missed.
         mapLocationClient.setLocationListener(mLocationListener);

@@ -113,8 +113,11 @@ public class PreViewPicActivity extends BaseActivity  {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        onBack();
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
     private void onBack() {
         Intent intent = new Intent();

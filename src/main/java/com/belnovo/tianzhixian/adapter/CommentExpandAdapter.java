@@ -79,7 +79,8 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return commentBeanList.get(groupPosition).getReplyList().get(childPosition);
+        // The one child row holds the whole reply list.
+        return commentBeanList.get(groupPosition).getReplyList();
     }
 
     /**

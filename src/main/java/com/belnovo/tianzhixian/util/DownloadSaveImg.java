@@ -86,6 +86,10 @@ public class DownloadSaveImg {
 
     //保存文件到指定路径
     public static void saveFile(Bitmap bm) throws IOException {
+        // Data that does not decode gives no bitmap; no file is made for it.
+        if (bm == null) {
+            throw new IOException("no picture to save");
+        }
         File dirFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         if (!dirFile.exists()) {
             dirFile.mkdirs();
