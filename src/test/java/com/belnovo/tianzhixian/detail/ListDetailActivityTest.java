@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +180,75 @@ public class ListDetailActivityTest extends DetailTest {
         screen = start(ListDetailActivity.class, "type", "1");
         assertEquals("数据出错", awaitToast("数据出错"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aDeletedPostOpensEmpty() {
+        post("/index/member/delInfo", null, "ids", id);
+        ListDetailActivity screen = start(ListDetailActivity.class, "id", id, "type", "1");
+        assertEquals("", text(screen, R.id.itemName));
+        assertFalse(screen.findViewById(R.id.re_top).isClickable());
+    }
+
+    @Test
+    public void likeAndCollectOfAPostDeletedMeanwhileShowTheServersAnswer() {
+        ListDetailActivity screen = open("id", id, "type", "1");
+        post("/index/member/delInfo", null, "ids", id);
+        screen.findViewById(R.id.ll_praise).performClick();
+        assertEquals("信息不存在", awaitToast("信息不存在"));
+        assertEquals("0", text(screen, R.id.tv_praise));
+
+        screen.findViewById(R.id.collection).performClick();
+        await();
+        assertFalse(ShadowToast.showedToast("收藏成功!"));
+        assertFalse(ShadowToast.showedToast("点赞成功!"));
+    }
+
+    @Test
+    public void subTabTappedTwiceBeforeAnAnswerListsEachPostOnce() {
+        ListDetailActivity detail = open("id", id, "type", "1");
+        detail.findViewById(R.id.re_top).performClick();
+        CompanyDetailActivity company = Robolectric.buildActivity(CompanyDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView posts = company.findViewById(R.id.rv_info);
+        until(() -> posts.getAdapter().getItemCount() == 1);
+        synchronized (SERVER) { // a slow answer: both taps go out before either is answered
+            company.findViewById(R.id.tv1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            company.findViewById(R.id.tv1).performClick();
+        }
+        await();
+        assertEquals(1, posts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pageOfAPersonReusedForACertifiedCompanyShowsItsHeaderAndTabs() {
+        ListDetailActivity detail = open("id", id, "type", "1");
+        detail.findViewById(R.id.re_top).performClick();
+        ActivityController<CompanyDetailActivity> controller = Robolectric.buildActivity(CompanyDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        CompanyDetailActivity company = controller.get();
+        await();
+        assertEquals(View.GONE, company.findViewById(R.id.ll).getVisibility());
+
+        String phone = login();
+        post("/index/member/postCertification", null, "name", "合肥建工", "realname", "张三", "mobile", phone, "city", "合肥", "address", "合肥市政务区");
+        SERVER.approve(SERVER.userId(phone));
+        controller.newIntent(new Intent().putExtra("id", SERVER.userId(phone) + "").putExtra("type", "1"));
+        until(() -> text(company, R.id.name).equals("合肥建工"));
+        assertEquals(View.VISIBLE, company.findViewById(R.id.ll).getVisibility());
+        assertEquals(View.VISIBLE, company.findViewById(R.id.address).getVisibility());
+        assertEquals("合肥市政务区", text(company, R.id.address));
+    }
+
+    @Test
+    public void aCompanyThatIsGoneOpensEmptyAndIsNotCollected() {
+        login();
+        CompanyDetailActivity company = start(CompanyDetailActivity.class, "id", "0", "type", "1");
+        assertEquals("", text(company, R.id.name));
+        company.findViewById(R.id.collection).performClick();
+        assertEquals("企业不存在", awaitToast("企业不存在"));
+        assertFalse(ShadowToast.showedToast("收藏成功!"));
     }
 
     @Test
