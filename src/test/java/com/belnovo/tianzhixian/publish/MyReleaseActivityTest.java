@@ -65,6 +65,29 @@ public class MyReleaseActivityTest extends PublishTest {
     }
 
     @Test
+    public void aTabChosenBeforeTheFirstListAnswersShowsOnlyItsOwnPosts() {
+        realNamedUser();
+        seedPost(1, "招工甲");
+        seedPost(2, "招聘甲");
+        MyReleaseActivity a;
+        TabLayout tabs;
+        synchronized (SERVER) { // the stand-in answers under this lock: the start's labour list is still pending
+            a = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
+            tabs = (TabLayout) ((ViewGroup) a.findViewById(R.id.tab_release)).getChildAt(0);
+            tabs.getTabAt(1).select();
+        }
+        await();
+        RecyclerView rv = a.findViewById(R.id.rv_publish);
+        assertEquals("招聘甲", text(rv.getChildAt(0), R.id.tv_item_name));
+        assertEquals(2, rv.getAdapter().getItemCount()); // the row and the load-more footer
+
+        tabs.getTabAt(0).select();
+        await();
+        assertEquals("招工甲", text(rv.getChildAt(0), R.id.tv_item_name));
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void editOpensThePublishFormAndItsOkReloadsTheTab() {
         realNamedUser();
         String id = seedPost(1, "旧标题");

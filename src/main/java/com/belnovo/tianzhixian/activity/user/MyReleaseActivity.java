@@ -68,15 +68,15 @@ public class MyReleaseActivity extends BaseActivity {
                 switch (type) {
                     case 1:
                         mRvPublish.setAdapter(mWorkerAdapter);
-                        getList(pageWorker);
+                        if (pageWorker == 0) getList(pageWorker);
                         break;
                     case 2:
                         mRvPublish.setAdapter(mCompanyAdapter);
-                        getList(pageCompany);
+                        if (pageCompany == 0) getList(pageCompany);
                         break;
                     case 3:
                         mRvPublish.setAdapter(mMarketAdapter);
-                        getList(pageMarket);
+                        if (pageMarket == 0) getList(pageMarket);
                         break;
                 }
             }
@@ -294,6 +294,7 @@ public class MyReleaseActivity extends BaseActivity {
     }
 
     private void getList(int page) {
+        final int listType = type;
         HashMap<String, String> params = new HashMap<>();
         params.put("limit", page + "");
         params.put("size", size + "");
@@ -302,7 +303,7 @@ public class MyReleaseActivity extends BaseActivity {
         HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_PUBLISH, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
-                switch (type) {
+                switch (listType) {
                     case 1:
                         HomeListBean jobBean = GsonUtil.parseJsonToBean(json, HomeListBean.class);
                         if (jobBean.getCode() == 200) {
@@ -347,7 +348,7 @@ public class MyReleaseActivity extends BaseActivity {
 
             @Override
             public void onFailure(boolean unLoginFlag) {
-                switch (type) {
+                switch (listType) {
                     case 1:
                         mWorkerAdapter.loadMoreFail();
                         break;
