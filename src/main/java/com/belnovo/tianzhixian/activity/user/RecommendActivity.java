@@ -475,6 +475,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
                         //光标移动至开头 获取图片路径
                         cursor.moveToFirst();
                         photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        cursor.close();
                         sizeLimit(photoPath);
                     }
                     break;
