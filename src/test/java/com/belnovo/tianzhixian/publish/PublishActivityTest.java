@@ -107,14 +107,22 @@ public class PublishActivityTest extends PublishTest {
     @Test
     public void aRefusedSaveKeepsTheFormOpen() {
         realNamedUser();
-        String id = seedPost(3, "已删");
-        PublishActivity a = open(new Intent().putExtra("type", 3).putExtra("id", id));
-        View form = form(a, 2);
-        assertEquals("已删", text(form, R.id.et_project_name));
-        post("/index/member/delInfo", null, "type", "3", "ids", id);
-        click(form, R.id.tv_confirm);
-        assertEquals("信息不存在", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.isFinishing());
+        for (int type : new int[]{1, 3}) {
+            String id = seedPost(type, "已删");
+            PublishActivity a = open(new Intent().putExtra("type", type).putExtra("id", id));
+            View form = form(a, type - 1);
+            assertEquals("已删", text(form, R.id.et_project_name));
+            click(form, R.id.rb_top_y); // pinned without days: the stand-in's refusal is shown, no payment sheet
+            click(form, R.id.tv_confirm);
+            assertEquals("请选择置顶天数", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay));
+
+            click(form, R.id.rb_top_n);
+            post("/index/member/delInfo", null, "type", "" + type, "ids", id);
+            click(form, R.id.tv_confirm);
+            assertEquals("信息不存在", ShadowToast.getTextOfLatestToast());
+            assertFalse(a.isFinishing());
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RecommendActivityTest extends PublishTest {
@@ -56,5 +57,20 @@ public class RecommendActivityTest extends PublishTest {
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         await();
         assertEquals(View.GONE, a.findViewById(R.id.cl_success).getVisibility());
+
+        // Asked again for the same unpaid slot, the stand-in answers 210 and a new screen has no order to pay.
+        RecommendActivity again = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        await();
+        screen = again.getWindow().getDecorView();
+        ((RecyclerView) again.findViewById(R.id.rv_images)).getChildAt(0).findViewById(R.id.tv_city).performClick();
+        pick = shadowOf(again).getNextStartedActivityForResult().intent;
+        shadowOf(again).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city", "合肥市"));
+        await();
+        click(screen, R.id.cb_work);
+        click(screen, R.id.cb_market);
+        click((View) screen.findViewById(R.id.tv_days).getParent(), R.id.iv_add);
+        click(screen, R.id.tv_pay);
+        assertEquals("订单待支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
