@@ -275,7 +275,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
 
                 @Override
                 public void onFailure(boolean isTimeOut) {
-
+                    isModify = true;
                 }
             });
         }
@@ -646,7 +646,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                         photoPath = imageUri.getEncodedPath();
                     }
                     showLoadingDialog();
-                    if (mFile.exists()) {
+                    if (mFile != null && mFile.exists()) {
                         sizeLimit(photoPath);
                     } else {
                         toastShort("文件不存在");

@@ -541,7 +541,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                         photoPath = Uri.fromFile(mFile).getEncodedPath();
                     }
                     showLoadingDialog();
-                    if (mFile.exists()) {
+                    if (mFile != null && mFile.exists()) {
                         sizeLimit(photoPath);
                     } else {
                         toastShort("文件不存在");
@@ -747,6 +747,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
 
                     @Override
                     public void onFailure(boolean isTokenInvalid) {
+                        isModify = true;
                     }
                 });
             }

@@ -644,7 +644,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                                 photoPath = Uri.fromFile(mFile).getEncodedPath();
                             }
                             showLoadingDialog();
-                            if (mFile.exists()) {
+                            if (mFile != null && mFile.exists()) {
                                 sizeLimit(photoPath);
                             } else {
                                 toastShort("文件不存在");
@@ -842,7 +842,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
 
                 @Override
                 public void onFailure(boolean isFailure) {
-
+                    isModify = true;
                 }
             });
         }

@@ -701,7 +701,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
@@ -994,7 +994,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                 photoPath = uri.getEncodedPath();
             }
             showLoadingDialog();
-            if (mFile.exists()) {
+            if (mFile != null && mFile.exists()) {
                 sizeLimit(photoPath);
             } else {
                 toastShort("文件不存在");

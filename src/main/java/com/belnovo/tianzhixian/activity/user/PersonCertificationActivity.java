@@ -745,7 +745,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                     }
 
                     showLoadingDialog();
-                    if (mFile.exists()) {
+                    if (mFile != null && mFile.exists()) {
                         sizeLimit(photoPath);
                     } else {
                         toastShort("文件不存在");
