@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import java.time.Duration;
 
@@ -86,6 +88,36 @@ public class CompanyCertificationTest extends CertTest {
         click(delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         assertEquals(1, other.getAdapter().getItemCount()); // the add cell alone
+    }
+
+    @Test
+    public void aDraftsLicencePictureAndTheAddCellDragWithoutLosingThePicture() {
+        realNamedUser();
+        post("/index/member/postCertificationDraft", null, "name", "合肥建工", "other_images", "[\"" + SERVER.baseUrl() + "/static/licence.png\"]");
+        CertificationActivity a = open(CertificationActivity.class);
+        RecyclerView other = a.findViewById(R.id.rv_other);
+        drag(other, 0, 1); // the picture onto the add cell
+        drag(other, 1, 0); // the add cell onto the picture
+        assertEquals(2, other.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, cell(other, 0, R.id.iv_delete).getVisibility());
+        assertEquals(View.INVISIBLE, cell(other, 1, R.id.iv_delete).getVisibility()); // still the add cell
+    }
+
+    /** Long-presses the cell at `from` and drags it sideways past the cell at `to`, then lets go. */
+    private static void drag(RecyclerView grid, int from, int to) {
+        cell(grid, from, R.id.iv_upload_pic); // lays the grid out
+        View a = grid.getLayoutManager().findViewByPosition(from);
+        View b = grid.getLayoutManager().findViewByPosition(to);
+        float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
+        float dx = b.getLeft() - a.getLeft() + Math.signum(b.getLeft() - a.getLeft()) * a.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 1; i <= 4; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
