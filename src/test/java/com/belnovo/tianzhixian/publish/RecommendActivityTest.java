@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RecommendActivityTest extends PublishTest {
@@ -57,6 +58,18 @@ public class RecommendActivityTest extends PublishTest {
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         await();
         assertEquals(View.GONE, a.findViewById(R.id.cl_success).getVisibility());
+
+        // A third day is a new order; back at two days the stand-in answers 210 for the first, which this screen no longer holds.
+        View days = (View) screen.findViewById(R.id.tv_days).getParent();
+        click(days, R.id.iv_add);
+        click(screen, R.id.tv_pay);
+        Dialog third = ShadowDialog.getLatestDialog();
+        assertTrue(third != sheet && third.isShowing());
+        third.dismiss();
+        click(days, R.id.iv_sub);
+        click(screen, R.id.tv_pay);
+        assertEquals("订单待支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // Asked again for the same unpaid slot, the stand-in answers 210 and a new screen has no order to pay.
         RecommendActivity again = Robolectric.buildActivity(RecommendActivity.class).setup().get();

@@ -120,6 +120,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
     private BottomSheetDialog mPayDialog;
     IWXAPI api;
     private RecommendPayBean.DataBean mData;
+    private Map<String, String> mDataParams; // the request that mData answered
     private String startTime = "";
     private String endTime = "";
 
@@ -313,9 +314,10 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
                 public void onSuccess(String json) {
                     CommonBean bean = GsonUtil.parseJsonToBean(json, CommonBean.class);
                     // A pay payload is parsed only when code is not 210. With 210, mData,
-                    // startTime and endTime keep whatever an earlier response set, and the payment
-                    // dialog is still shown. With no pay data at all, the message is shown instead.
-                    if (bean.getCode() == 210 ? mData == null
+                    // startTime and endTime keep what the same request's earlier response set, and
+                    // the payment dialog is still shown. With no pay data for this request at all,
+                    // the message is shown instead.
+                    if (bean.getCode() == 210 ? mData == null || !map.equals(mDataParams)
                             : GsonUtil.parseJsonToBean(json, RecommendPayBean.class).getData() == null) {
                         toastShort(bean.getMessage());
                         return;
@@ -323,6 +325,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
                     if (bean.getCode() != 210) {
                         RecommendPayBean payBean = GsonUtil.parseJsonToBean(json, RecommendPayBean.class);
                         mData = payBean.getData();
+                        mDataParams = map;
                         startTime = mData.getStart_time();
                         endTime = mData.getExpire_time();
                     }
