@@ -130,6 +130,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
     private List<WorkerTypeBean.DataBean> mWorkerTypeList = new ArrayList<>();
     private BottomSheetDialog mWorkerTypeDialog;
     private RecommendPayBean.DataBean mDataBean;
+    private HashMap<String, String> mDataParams; // the request that mDataBean answered
 
     private int uploadPicCount;
     private String mId;
@@ -457,12 +458,13 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                 loadingDialog.dismiss();
                 CommonBean comm = GsonUtil.parseJsonToBean(result, CommonBean.class);
                 if (mRbTopY.isChecked()) { // 置顶
-                    if (comm.getCode() == 210 && mDataBean != null) {
+                    if (comm.getCode() == 210 && mDataBean != null && map.equals(mDataParams)) {
                         mActivity.payForOrder(mDataBean);
                     } else {
                         RecommendPayBean bean = GsonUtil.parseJsonToBean(result, RecommendPayBean.class);
                         if (bean != null && bean.getData() != null) {
                             mDataBean = bean.getData();
+                            mDataParams = map;
                             mActivity.payForOrder(mDataBean);
                         } else {
                             toastShort(comm.getMessage());

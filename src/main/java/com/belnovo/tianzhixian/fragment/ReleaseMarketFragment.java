@@ -123,6 +123,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
     private String detailAddress;
     private String mPoint;
     private RecommendPayBean.DataBean mDataBean;
+    private HashMap<String, String> mDataParams; // the request that mDataBean answered
     LinearLayout mLlTop;
 
     @Override
@@ -375,12 +376,13 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
 
                 CommonBean commonBean = GsonUtil.parseJsonToBean(json, CommonBean.class);
                 if (mRbTopY.isChecked()) {//开通了置顶
-                    if (commonBean.getCode() == 210 && mDataBean != null) {
+                    if (commonBean.getCode() == 210 && mDataBean != null && map.equals(mDataParams)) {
                         mActivity.payForOrder(mDataBean);
                     } else {
                         RecommendPayBean recommendPayBean = GsonUtil.parseJsonToBean(json, RecommendPayBean.class);
                         if (recommendPayBean != null && recommendPayBean.getData() != null) {
                             mDataBean = recommendPayBean.getData();
+                            mDataParams = map;
                             mActivity.payForOrder(mDataBean);
                         } else {
                             toastShort(commonBean.getMessage());

@@ -143,6 +143,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
     private String mTopPrice = "0.00";
     private List<CustomBean.DataBean> mCusList = new ArrayList<>();
     private RecommendPayBean.DataBean mDataBean;
+    private Map<String, String> mDataParams; // the request that mDataBean answered
     private PublishActivity mActivity;
     private int uploadPicCount;
     private InvokeParam invokeParam;
@@ -472,12 +473,13 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                 CommonBean commonBean = GsonUtil.parseJsonToBean(json, CommonBean.class);
 
                 if (mRbTopY.isChecked()) {
-                    if (commonBean.getCode() == 210 && mDataBean != null) {
+                    if (commonBean.getCode() == 210 && mDataBean != null && params.equals(mDataParams)) {
                         mActivity.payForOrder(mDataBean);
                     } else {
                         RecommendPayBean recommendPayBean = GsonUtil.parseJsonToBean(json, RecommendPayBean.class);
                         if (recommendPayBean != null && recommendPayBean.getData() != null) {
                             mDataBean = recommendPayBean.getData();
+                            mDataParams = params;
                             mActivity.payForOrder(mDataBean);
                         }else{
                             toastShort(commonBean.getMessage());

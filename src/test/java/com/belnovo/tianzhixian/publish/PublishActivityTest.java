@@ -152,6 +152,19 @@ public class PublishActivityTest extends PublishTest {
         assertFalse(a.isFinishing());
         assertEquals(0, lists(1).get(0).getAsJsonObject().get("is_top").getAsInt());
 
+        // Other days are a new order; back at 7 days the stand-in answers 210 for the first, which this form no longer holds.
+        click(form, R.id.ll_choose_days);
+        pick(0);
+        click(form, R.id.tv_confirm);
+        Dialog other = ShadowDialog.getLatestDialog();
+        assertTrue(other != sheet && other.isShowing() && other.findViewById(R.id.tv_pay) != null);
+        other.dismiss();
+        click(form, R.id.ll_choose_days);
+        pick(1);
+        click(form, R.id.tv_confirm);
+        assertEquals("订单待支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         // Asked again for the same unpaid order, the stand-in answers 210 and a new form has no order to pay.
         PublishActivity again = open(new Intent().putExtra("type", 1).putExtra("id", id));
         form = form(again, 0);
