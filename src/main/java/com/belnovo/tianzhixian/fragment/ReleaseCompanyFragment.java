@@ -271,6 +271,11 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                 public void onSuccess(String result) {
                     CompanyInfoBean infoBean = GsonUtil.parseJsonToBean(result, CompanyInfoBean.class);
                     CompanyInfoBean.DataBean dataBean = infoBean.getData();
+                    if (dataBean == null) {
+                        isModify = true;
+                        toastShort(GsonUtil.parseJsonToBean(result, CommonBean.class).getMessage());
+                        return;
+                    }
                     setData(dataBean);
                 }
 

@@ -744,6 +744,11 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                     public void onSuccess(String json) {
                         MarketInfoBean bean = GsonUtil.parseJsonToBean(json, MarketInfoBean.class);
                         MarketInfoBean.DataBean data = bean.getData();
+                        if (data == null) {
+                            isModify = true;
+                            toastShort(GsonUtil.parseJsonToBean(json, CommonBean.class).getMessage());
+                            return;
+                        }
                         setData(data);
                     }
 

@@ -839,6 +839,11 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                 public void onSuccess(String json) {
                     WorkerInfoBean workerInfoBean = GsonUtil.parseJsonToBean(json, WorkerInfoBean.class);
                     WorkerInfoBean.DataBean dataBean = workerInfoBean.getData();
+                    if (dataBean == null) {
+                        isModify = true;
+                        toastShort(GsonUtil.parseJsonToBean(json, CommonBean.class).getMessage());
+                        return;
+                    }
                     setData(dataBean);
                 }
 

@@ -107,7 +107,7 @@ public class PublishActivityTest extends PublishTest {
     @Test
     public void aRefusedSaveKeepsTheFormOpen() {
         realNamedUser();
-        for (int type : new int[]{1, 3}) {
+        for (int type = 1; type <= 3; type++) {
             String id = seedPost(type, "已删");
             PublishActivity a = open(new Intent().putExtra("type", type).putExtra("id", id));
             View form = form(a, type - 1);
@@ -122,6 +122,11 @@ public class PublishActivityTest extends PublishTest {
             click(form, R.id.tv_confirm);
             assertEquals("信息不存在", ShadowToast.getTextOfLatestToast());
             assertFalse(a.isFinishing());
+
+            int toasts = ShadowToast.shownToastCount(); // the deleted post's edit form shows why it stays empty
+            form(open(new Intent().putExtra("type", type).putExtra("id", id)), type - 1);
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("信息不存在", ShadowToast.getTextOfLatestToast());
         }
     }
 
