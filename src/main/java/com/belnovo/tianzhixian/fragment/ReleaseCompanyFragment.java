@@ -130,6 +130,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
     private List<WorkerTypeBean.DataBean> mWorkerTypeList = new ArrayList<>();
     private BottomSheetDialog mWorkerTypeDialog;
     private RecommendPayBean.DataBean mDataBean;
+    private HashMap<String, String> mDataParams; // the request that mDataBean answered
 
     private int uploadPicCount;
     private String mId;
@@ -270,12 +271,17 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                 public void onSuccess(String result) {
                     CompanyInfoBean infoBean = GsonUtil.parseJsonToBean(result, CompanyInfoBean.class);
                     CompanyInfoBean.DataBean dataBean = infoBean.getData();
+                    if (dataBean == null) {
+                        isModify = true;
+                        toastShort(GsonUtil.parseJsonToBean(result, CommonBean.class).getMessage());
+                        return;
+                    }
                     setData(dataBean);
                 }
 
                 @Override
                 public void onFailure(boolean isTimeOut) {
-
+                    isModify = true;
                 }
             });
         }
@@ -457,12 +463,13 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                 loadingDialog.dismiss();
                 CommonBean comm = GsonUtil.parseJsonToBean(result, CommonBean.class);
                 if (mRbTopY.isChecked()) { // 置顶
-                    if (comm.getCode() == 210 && mDataBean != null) {
+                    if (comm.getCode() == 210 && mDataBean != null && map.equals(mDataParams)) {
                         mActivity.payForOrder(mDataBean);
                     } else {
                         RecommendPayBean bean = GsonUtil.parseJsonToBean(result, RecommendPayBean.class);
                         if (bean != null && bean.getData() != null) {
                             mDataBean = bean.getData();
+                            mDataParams = map;
                             mActivity.payForOrder(mDataBean);
                         } else {
                             toastShort(comm.getMessage());
@@ -646,7 +653,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                         photoPath = imageUri.getEncodedPath();
                     }
                     showLoadingDialog();
-                    if (mFile.exists()) {
+                    if (mFile != null && mFile.exists()) {
                         sizeLimit(photoPath);
                     } else {
                         toastShort("文件不存在");

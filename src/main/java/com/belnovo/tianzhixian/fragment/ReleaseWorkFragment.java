@@ -143,6 +143,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
     private String mTopPrice = "0.00";
     private List<CustomBean.DataBean> mCusList = new ArrayList<>();
     private RecommendPayBean.DataBean mDataBean;
+    private Map<String, String> mDataParams; // the request that mDataBean answered
     private PublishActivity mActivity;
     private int uploadPicCount;
     private InvokeParam invokeParam;
@@ -472,12 +473,13 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                 CommonBean commonBean = GsonUtil.parseJsonToBean(json, CommonBean.class);
 
                 if (mRbTopY.isChecked()) {
-                    if (commonBean.getCode() == 210 && mDataBean != null) {
+                    if (commonBean.getCode() == 210 && mDataBean != null && params.equals(mDataParams)) {
                         mActivity.payForOrder(mDataBean);
                     } else {
                         RecommendPayBean recommendPayBean = GsonUtil.parseJsonToBean(json, RecommendPayBean.class);
                         if (recommendPayBean != null && recommendPayBean.getData() != null) {
                             mDataBean = recommendPayBean.getData();
+                            mDataParams = params;
                             mActivity.payForOrder(mDataBean);
                         }else{
                             toastShort(commonBean.getMessage());
@@ -644,7 +646,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                                 photoPath = Uri.fromFile(mFile).getEncodedPath();
                             }
                             showLoadingDialog();
-                            if (mFile.exists()) {
+                            if (mFile != null && mFile.exists()) {
                                 sizeLimit(photoPath);
                             } else {
                                 toastShort("文件不存在");
@@ -837,12 +839,17 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                 public void onSuccess(String json) {
                     WorkerInfoBean workerInfoBean = GsonUtil.parseJsonToBean(json, WorkerInfoBean.class);
                     WorkerInfoBean.DataBean dataBean = workerInfoBean.getData();
+                    if (dataBean == null) {
+                        isModify = true;
+                        toastShort(GsonUtil.parseJsonToBean(json, CommonBean.class).getMessage());
+                        return;
+                    }
                     setData(dataBean);
                 }
 
                 @Override
                 public void onFailure(boolean isFailure) {
-
+                    isModify = true;
                 }
             });
         }

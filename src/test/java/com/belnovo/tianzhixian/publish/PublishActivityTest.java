@@ -107,14 +107,27 @@ public class PublishActivityTest extends PublishTest {
     @Test
     public void aRefusedSaveKeepsTheFormOpen() {
         realNamedUser();
-        String id = seedPost(3, "已删");
-        PublishActivity a = open(new Intent().putExtra("type", 3).putExtra("id", id));
-        View form = form(a, 2);
-        assertEquals("已删", text(form, R.id.et_project_name));
-        post("/index/member/delInfo", null, "type", "3", "ids", id);
-        click(form, R.id.tv_confirm);
-        assertEquals("信息不存在", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.isFinishing());
+        for (int type = 1; type <= 3; type++) {
+            String id = seedPost(type, "已删");
+            PublishActivity a = open(new Intent().putExtra("type", type).putExtra("id", id));
+            View form = form(a, type - 1);
+            assertEquals("已删", text(form, R.id.et_project_name));
+            click(form, R.id.rb_top_y); // pinned without days: the stand-in's refusal is shown, no payment sheet
+            click(form, R.id.tv_confirm);
+            assertEquals("请选择置顶天数", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay));
+
+            click(form, R.id.rb_top_n);
+            post("/index/member/delInfo", null, "type", "" + type, "ids", id);
+            click(form, R.id.tv_confirm);
+            assertEquals("信息不存在", ShadowToast.getTextOfLatestToast());
+            assertFalse(a.isFinishing());
+
+            int toasts = ShadowToast.shownToastCount(); // the deleted post's edit form shows why it stays empty
+            form(open(new Intent().putExtra("type", type).putExtra("id", id)), type - 1);
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("信息不存在", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -143,6 +156,19 @@ public class PublishActivityTest extends PublishTest {
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertFalse(a.isFinishing());
         assertEquals(0, lists(1).get(0).getAsJsonObject().get("is_top").getAsInt());
+
+        // Other days are a new order; back at 7 days the stand-in answers 210 for the first, which this form no longer holds.
+        click(form, R.id.ll_choose_days);
+        pick(0);
+        click(form, R.id.tv_confirm);
+        Dialog other = ShadowDialog.getLatestDialog();
+        assertTrue(other != sheet && other.isShowing() && other.findViewById(R.id.tv_pay) != null);
+        other.dismiss();
+        click(form, R.id.ll_choose_days);
+        pick(1);
+        click(form, R.id.tv_confirm);
+        assertEquals("订单待支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // Asked again for the same unpaid order, the stand-in answers 210 and a new form has no order to pay.
         PublishActivity again = open(new Intent().putExtra("type", 1).putExtra("id", id));
