@@ -20,16 +20,16 @@ import com.belnovo.tianzhixian.util.Constant;
 import java.util.HashMap;
 
 /**
- * Real-name verification form. Despite their names, mEtOldPassword holds the real name,
- * mEtNewPassword the mobile number and mEtPasswordAgain the ID card number.
+ * Real-name verification form. Its name, mobile and ID card fields sit under the layout ids
+ * et_old_password, et_new_password and et_password_again.
  */
 public class RealNameActivity extends BaseActivity {
 
     ImageView mIvBack;
     TextView mTvTitle;
-    EditText mEtOldPassword;
-    EditText mEtNewPassword;
-    EditText mEtPasswordAgain;
+    EditText mEtRealName;
+    EditText mEtMobile;
+    EditText mEtIdCard;
     TextView mTvConfirm;
     CheckBox rb;
 
@@ -62,9 +62,9 @@ public class RealNameActivity extends BaseActivity {
                 // Fields are filled only when the server already has an id_card; otherwise they
                 // stay blank.
                 if (!TextUtils.isEmpty(data.id_card)){
-                    mEtOldPassword.setText(data.realname);
-                    mEtPasswordAgain.setText(data.id_card);
-                    mEtNewPassword.setText(data.realname_mobile);
+                    mEtRealName.setText(data.realname);
+                    mEtIdCard.setText(data.id_card);
+                    mEtMobile.setText(data.realname_mobile);
                 }
             }
 
@@ -101,9 +101,9 @@ public class RealNameActivity extends BaseActivity {
      */
     private void commit() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("realname", mEtOldPassword.getText().toString().trim());
-        map.put("realname_mobile", mEtNewPassword.getText().toString().trim());
-        map.put("id_card", mEtPasswordAgain.getText().toString().trim());
+        map.put("realname", mEtRealName.getText().toString().trim());
+        map.put("realname_mobile", mEtMobile.getText().toString().trim());
+        map.put("id_card", mEtIdCard.getText().toString().trim());
         HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_MODIFY_Realname, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String response) {
@@ -130,16 +130,16 @@ public class RealNameActivity extends BaseActivity {
      * first problem, so only one error shows at a time. Only emptiness is tested, not format.
      */
     private boolean check() {
-        if (TextUtils.isEmpty(mEtOldPassword.getText().toString().trim())) {
-            mEtOldPassword.setError("请填写姓名");
+        if (TextUtils.isEmpty(mEtRealName.getText().toString().trim())) {
+            mEtRealName.setError("请填写姓名");
             return false;
         }
-        if (TextUtils.isEmpty(mEtNewPassword.getText().toString().trim())) {
-            mEtNewPassword.setError("请填写手机号");
+        if (TextUtils.isEmpty(mEtMobile.getText().toString().trim())) {
+            mEtMobile.setError("请填写手机号");
             return false;
         }
-        if (TextUtils.isEmpty(mEtPasswordAgain.getText().toString().trim())) {
-            mEtPasswordAgain.setError("请填写身份证号");
+        if (TextUtils.isEmpty(mEtIdCard.getText().toString().trim())) {
+            mEtIdCard.setError("请填写身份证号");
             return false;
         }
         if (!rb.isChecked()) {

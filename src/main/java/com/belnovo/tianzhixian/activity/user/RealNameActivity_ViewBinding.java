@@ -47,9 +47,9 @@ public class RealNameActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mEtOldPassword = Utils.findRequiredViewAsType(source, R.id.et_old_password, "field 'mEtOldPassword'", EditText.class);
-    target.mEtNewPassword = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'mEtNewPassword'", EditText.class);
-    target.mEtPasswordAgain = Utils.findRequiredViewAsType(source, R.id.et_password_again, "field 'mEtPasswordAgain'", EditText.class);
+    target.mEtRealName = Utils.findRequiredViewAsType(source, R.id.et_old_password, "field 'mEtRealName'", EditText.class);
+    target.mEtMobile = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'mEtMobile'", EditText.class);
+    target.mEtIdCard = Utils.findRequiredViewAsType(source, R.id.et_password_again, "field 'mEtIdCard'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'");
     target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
     viewTvConfirm = view;
@@ -82,9 +82,9 @@ public class RealNameActivity_ViewBinding implements Unbinder {
 
     target.mIvBack = null;
     target.mTvTitle = null;
-    target.mEtOldPassword = null;
-    target.mEtNewPassword = null;
-    target.mEtPasswordAgain = null;
+    target.mEtRealName = null;
+    target.mEtMobile = null;
+    target.mEtIdCard = null;
     target.mTvConfirm = null;
     target.rb = null;
 
