@@ -164,9 +164,9 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
 
     private String photoPath = "";
     private String logoPath = "";
-    private String sfzPath1 = "";
-    private String sfzPath2 = "";
-    private String sfzPath3 = "";
+    private String frontImg = "";
+    private String backImg = "";
+    private String handImg = "";
     TimePickerView pvTime;
     private ImagesAdapter mOtherAdapter;
     private List<String> other = new ArrayList<>();
@@ -239,7 +239,6 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
 
     @Override
     public void initData() {
-        String token = (String) SPUtils.getInfo("access_token", "");
         HttpUtils.getInstance(mContext).requestPost(Constant.URL_CERTIFICATION,
                 new HttpUtils.OnRequestListener() {
                     @Override
@@ -277,15 +276,15 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         }
         if (!TextUtils.isEmpty(bean.getFront_img())) {
             Glide.with(mContext).load(bean.getFront_img()).dontAnimate().into(ivUploadSfz1);
-            sfzPath1 = bean.getFront_img();
+            frontImg = bean.getFront_img();
         }
         if (!TextUtils.isEmpty(bean.getBack_img())) {
             Glide.with(mContext).load(bean.getBack_img()).dontAnimate().into(ivUploadSfz2);
-            sfzPath2 = bean.getBack_img();
+            backImg = bean.getBack_img();
         }
         if (!TextUtils.isEmpty(bean.getHand_img())) {
             Glide.with(mContext).load(bean.getHand_img()).dontAnimate().into(ivUploadSfz3);
-            sfzPath3 = bean.getHand_img();
+            handImg = bean.getHand_img();
         }
         mTvArea.setText(bean.getCity());
         other.addAll(bean.getOther_images());
@@ -355,15 +354,15 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                         }
                         if (!TextUtils.isEmpty(data.getFront_img())) {
                             Glide.with(mContext).load(data.getFront_img()).dontAnimate().into(ivUploadSfz1);
-                            sfzPath1 = data.getFront_img();
+                            frontImg = data.getFront_img();
                         }
                         if (!TextUtils.isEmpty(data.getBack_img())) {
                             Glide.with(mContext).load(data.getBack_img()).dontAnimate().into(ivUploadSfz2);
-                            sfzPath2 = data.getBack_img();
+                            backImg = data.getBack_img();
                         }
                         if (!TextUtils.isEmpty(data.getHand_img())) {
                             Glide.with(mContext).load(data.getHand_img()).dontAnimate().into(ivUploadSfz3);
-                            sfzPath3 = data.getHand_img();
+                            handImg = data.getHand_img();
                         }
                         mTvArea.setText(data.getCity());
                         other.addAll(data.getOther_images());
@@ -411,7 +410,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                         if (!file.exists()) {
                             toastShort("文件不存在,请修改文件路径");
                         } else {
-                            upLoadPic(file);
+                            uploadPicFile(file);
                         }
                     }
 
@@ -582,7 +581,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                 break;
             case R.id.tv_confirm:
                 if (mStatus == 2) {
-                    if (check1()) {
+                    if (checkForEdit()) {
                         showLoadingDialog();
                         commit();
                     }
@@ -648,20 +647,20 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         } else if (TextUtils.isEmpty(mTvArea.getText().toString())) {
             toastShort("请选择所在区域");
             return false;
-        } else if (TextUtils.isEmpty(sfzPath1)) {
+        } else if (TextUtils.isEmpty(frontImg)) {
             toastShort("请上传身份证正面照");
             return false;
-        } else if (TextUtils.isEmpty(sfzPath2)) {
+        } else if (TextUtils.isEmpty(backImg)) {
             toastShort("请上传身份证反面照");
             return false;
-        } else if (TextUtils.isEmpty(sfzPath3)) {
+        } else if (TextUtils.isEmpty(handImg)) {
             toastShort("请上传手持身份证照片");
             return false;
         }
         return true;
     }
 
-    private boolean check1() {
+    private boolean checkForEdit() {
         if (!rb.isChecked()) {
             toastShort("请阅读并同意条款");
             return false;
@@ -689,7 +688,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
             return;
         }
         final String[] items = new String[]{"相册", "拍照"};
-        new AlertDialog.Builder(this, 5)
+        new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("请选择")
                 .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
@@ -798,7 +797,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                 }).launch();    //启动压缩
     }
 
-    private void upLoadPic(File file) {
+    private void uploadPicFile(File file) {
         HttpUtils.getInstance(mContext).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
@@ -811,15 +810,15 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                         Glide.with(mContext).load(url).dontAnimate().into(ivLogo);
                         break;
                     case 2:
-                        sfzPath1 = url;
+                        frontImg = url;
                         Glide.with(mContext).load(url).dontAnimate().into(ivUploadSfz1);
                         break;
                     case 3:
-                        sfzPath2 = url;
+                        backImg = url;
                         Glide.with(mContext).load(url).dontAnimate().into(ivUploadSfz2);
                         break;
                     case 4:
-                        sfzPath3 = url;
+                        handImg = url;
                         Glide.with(mContext).load(url).dontAnimate().into(ivUploadSfz3);
                         break;
                     case 5:
@@ -853,15 +852,15 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                 Glide.with(mContext).load(url).dontAnimate().into(ivLogo);
                                 break;
                             case 2:
-                                sfzPath1 = url;
+                                frontImg = url;
                                 Glide.with(mContext).load(url).dontAnimate().into(ivUploadSfz1);
                                 break;
                             case 3:
-                                sfzPath2 = url;
+                                backImg = url;
                                 Glide.with(mContext).load(url).dontAnimate().into(ivUploadSfz2);
                                 break;
                             case 4:
-                                sfzPath3 = url;
+                                handImg = url;
                                 Glide.with(mContext).load(url).dontAnimate().into(ivUploadSfz3);
                                 break;
                             case 5:
@@ -977,9 +976,9 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         map.put("other_images", new Gson().toJson(other));
         map.put("idcard", etSfz.getText().toString().trim());
         map.put("expires_time", tvJzrq.getText().toString());
-        map.put("front_img", sfzPath1);
-        map.put("back_img", sfzPath2);
-        map.put("hand_img", sfzPath3);
+        map.put("front_img", frontImg);
+        map.put("back_img", backImg);
+        map.put("hand_img", handImg);
         map.put("email", etEmail.getText().toString());
 
         HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_POST_CERTIFICATION_DRAFT, map,
@@ -1010,9 +1009,9 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         map.put("other_images", new Gson().toJson(other));
         map.put("expires_time", tvJzrq.getText().toString());
         map.put("idcard", etSfz.getText().toString().trim());
-        map.put("front_img", sfzPath1);
-        map.put("back_img", sfzPath2);
-        map.put("hand_img", sfzPath3);
+        map.put("front_img", frontImg);
+        map.put("back_img", backImg);
+        map.put("hand_img", handImg);
         HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_POST_CERTIFICATIONGR, map,
                 new HttpUtils.OnRequestListener() {
                     @Override
