@@ -655,7 +655,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                         mTvAutoLogo.buildDrawingCache();
                         File file = saveImageToPhotos(mTvAutoLogo.getDrawingCache());
                         isLogo = true;
-                        upLoadPic(file);
+                        uploadPicFile(file);
                         mTvAutoLogo.setDrawingCacheEnabled(false);
                     }else {
                         showLoadingDialog();
@@ -874,11 +874,11 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
         });
     }
 
-    private File downLoadFile;
+    private File downloadedFile;
 
     private void downloadFile(){
-        if (downLoadFile != null){
-            shareFile(this,downLoadFile);
+        if (downloadedFile != null){
+            shareFile(this,downloadedFile);
             return;
         }
         HttpUtils.getInstance(mContext).requestPost(Constant.URL_DOWNLOAD, new HttpUtils.OnRequestListener() {
@@ -886,7 +886,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             public void onSuccess(String json) {
                 HeadBean headBean = GsonUtil.parseJsonToBean(json, HeadBean.class);
                 String url = headBean.getData().getUrl();
-                downloadFile2(url);
+                downloadFrom(url);
             }
 
             @Override
@@ -896,14 +896,14 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
         });
     }
 
-    private void downloadFile2(String url){
+    private void downloadFrom(String url){
         showLoadingDialog();
         HttpUtils.getInstance(mContext).downLoadFile(url, "委托书"+url.substring(url.length() - 5, url.length()), new HttpUtils.DownloadFile() {
             @Override
             public void onSuccess(File file) {
                 dismissLoadingDialog();
                 toastShort("下载成功!");
-                downLoadFile = file;
+                downloadedFile = file;
                 shareFile(CertificationActivity.this,file);
             }
 
@@ -920,7 +920,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             try {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(mContext, "com.belnovo.tianzhixian.provider", file);
                 } else {
                     uri = Uri.fromFile(file);
@@ -945,7 +945,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             EasyPermissions.requestPermissions(this, "需要获取您的相册、照相使用权限", 1,permissions);
         }else {
             String[] items = new String[]{"相册", "拍照"};
-            new AlertDialog.Builder(this, 5).setTitle("请选择").setItems(items, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle("请选择").setItems(items, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
@@ -956,7 +956,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                 mFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     Uri uri = FileProvider.getUriForFile(mContext, "com.belnovo.tianzhixian.provider", mFile);
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -987,7 +987,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             return;
         }
         if (requestCode == 1) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoPath = String.valueOf(mFile);
             } else {
                 Uri uri = Uri.fromFile(mFile);
@@ -1060,7 +1060,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                                 toastShort("文件不存在,请修改文件路径");
                                 return;
                             }
-                            upLoadPic(file);
+                            uploadPicFile(file);
                         }
 
                         @Override
@@ -1100,7 +1100,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
         return type;
     }
 
-    private void upLoadPic(File file){
+    private void uploadPicFile(File file){
         HttpUtils.getInstance(mContext).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
