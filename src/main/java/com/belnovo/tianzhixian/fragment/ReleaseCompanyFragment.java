@@ -166,8 +166,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
         mTvTitleProject.setText("就业部/项目部名称");
         mTvTitleArea.setText("就业部/项目部区域");
         mTvTitlePoint.setText("就业部/项目部地标");
-        String company = (String) SPUtils.getInfo("company", "");
-        mTvCompanyName.setText(company);
+        mTvCompanyName.setText((String) SPUtils.getInfo("company", ""));
         //图片
         mRvImages.setLayoutManager(new GridLayoutManager(mContext(), 3));
         mImagesAdapter = new ImagesAdapter(mContext(), 9, images);
@@ -225,8 +224,8 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
         //是否置顶
         mRbTopY.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) { //置顶
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) { //置顶
                     mTvPrice.setText(mTopPrice);
                     mLlTop.setVisibility(View.VISIBLE);
                 } else { //不置顶
@@ -428,9 +427,9 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
             toastShort("图片最少4张");
             return;
         }
-        for (CustomBean.DataBean b : mCusList) {
-            if (b.getRequired() == 1 && TextUtils.isEmpty(b.getValue())) {
-                toastShort(b.getField() + "必填");
+        for (CustomBean.DataBean bean : mCusList) {
+            if (bean.getRequired() == 1 && TextUtils.isEmpty(bean.getValue())) {
+                toastShort(bean.getField() + "必填");
                 return;
             }
         }
@@ -500,8 +499,8 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                     @Override
                     public void onSuccess(String result) {
                         mWorkerTypeList.clear();
-                        WorkerTypeBean peopleBean = GsonUtil.parseJsonToBean(result, WorkerTypeBean.class);
-                        List<WorkerTypeBean.DataBean> dataBeans = peopleBean.getData();
+                        WorkerTypeBean workerTypeBean = GsonUtil.parseJsonToBean(result, WorkerTypeBean.class);
+                        List<WorkerTypeBean.DataBean> dataBeans = workerTypeBean.getData();
                         mWorkerTypeList.addAll(dataBeans);
                         showWorkerDialog();
                     }
@@ -515,8 +514,8 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
     private void showWorkerDialog() {
         if (null == mWorkerTypeDialog) {
             List<String> list = new ArrayList<>();
-            for (WorkerTypeBean.DataBean d : mWorkerTypeList) {
-                list.add(d.getCat_name());
+            for (WorkerTypeBean.DataBean bean : mWorkerTypeList) {
+                list.add(bean.getCat_name());
             }
             mWorkerTypeDialog = DialogUtils.showChooseSheet(mContext(), list, "选择职位", new DialogUtils.OnItemSelectedCallback() {
                 @Override
@@ -536,8 +535,8 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
         } else {
             if (null == mTopDialog) {
                 List<String> list = new ArrayList<>();
-                for (TopBean.DataBean d : mTopList) {
-                    list.add(d.getDay());
+                for (TopBean.DataBean bean : mTopList) {
+                    list.add(bean.getDay());
                 }
                 mTopDialog = DialogUtils.showChooseSheet(mContext(), list, "选择天数", new DialogUtils.OnItemSelectedCallback() {
                     @Override
@@ -606,9 +605,9 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
             public void onSuccess(String result) {
                 dismissLoadingDialog();
                 HeadBean headBean = GsonUtil.parseJsonToBean(result, HeadBean.class);
-                String avatar = headBean.getData().getUrl();
+                String url = headBean.getData().getUrl();
                 mFile = null;
-                images.add(avatar);
+                images.add(url);
                 mImagesAdapter.notifyDataSetChanged();
             }
 
@@ -627,8 +626,8 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                     @Override
                     public void onSuccess(String result) {
                         mTopList.clear();
-                        TopBean peopleBean = GsonUtil.parseJsonToBean(result, TopBean.class);
-                        List<TopBean.DataBean> dataBeans = peopleBean.getData();
+                        TopBean topBean = GsonUtil.parseJsonToBean(result, TopBean.class);
+                        List<TopBean.DataBean> dataBeans = topBean.getData();
                         mTopList.addAll(dataBeans);
                         if (!mTopList.isEmpty()) showTopDialog();
                     }
@@ -719,7 +718,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                             // 压缩成功后调用，返回压缩后的图片文件
                             if (file.exists()) {
                                 Log.d("builder_", "onSuccess: " + file.length());
-                                upLoadPic(file);
+                                uploadPicFile(file);
                                 return;
                             } else {
                                 toastShort("文件不存在,请修改文件路径");
@@ -777,14 +776,14 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
     /**
      * 上传图片（相册）
      */
-    private void upLoadPic(File file) {
+    private void uploadPicFile(File file) {
         HttpUtils.getInstance(mContext()).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
                 uploadPicCount--;
                 HeadBean headBean = GsonUtil.parseJsonToBean(result, HeadBean.class);
-                String avatar = headBean.getData().getUrl();
-                images.add(avatar);
+                String url = headBean.getData().getUrl();
+                images.add(url);
                 mFile = null;
                 mImagesAdapter.notifyDataSetChanged();
                 if (0 == uploadPicCount) {

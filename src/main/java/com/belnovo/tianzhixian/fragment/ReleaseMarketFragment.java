@@ -489,8 +489,8 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                         case 1:
                             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                 mFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
-                                Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     getImageByCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext(), "com.belnovo.tianzhixian.provider", mFile));
                                 } else {
@@ -537,7 +537,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1://拍照
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoPath = String.valueOf(mFile);
                     } else {
                         photoPath = Uri.fromFile(mFile).getEncodedPath();
@@ -572,9 +572,9 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
             }
 
             @Override
-            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 int fromPosition = viewHolder.getAdapterPosition();
-                int toPosition = viewHolder1.getAdapterPosition();
+                int toPosition = target.getAdapterPosition();
                 if (fromPosition < toPosition) {
                     if ((images.size() < 9) && (toPosition == images.size())) {
                         toPosition = imageList.size() - 1;
@@ -646,7 +646,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                                     toastShort("文件不存在,请修改文件路径");
                                 } else {
                                     Log.d("builder_", "onSuccess: " + file.length());
-                                    upLoadPic(file);
+                                    uploadPicFile(file);
                                 }
                             }
 
@@ -677,7 +677,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
         return takePhoto;
     }
 
-    private void upLoadPic(File file) {
+    private void uploadPicFile(File file) {
         HttpUtils.getInstance(mContext()).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onFailure(boolean isTokenInvalid) {
@@ -781,9 +781,9 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
         });
     }
 
-    private void sizeLimit(String uri) {
+    private void sizeLimit(String imagePath) {
         Luban.with(mContext())
-                .load(uri)
+                .load(imagePath)
                 .ignoreBy(500)
                 .setTargetDir(getPath())
                 .filter(path -> !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif")))

@@ -755,7 +755,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                                 return;
                             } else {
                                 Log.d("builder_", "onSuccess: " + file.length());
-                                upLoadPic(file);
+                                uploadPicFile(file);
                             }
                         }
 
@@ -804,7 +804,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
     }
 
     //上传图片
-    private void upLoadPic(File file) {
+    private void uploadPicFile(File file) {
         HttpUtils.getInstance(mContext()).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
