@@ -2,7 +2,6 @@ package com.belnovo.tianzhixian.activity.user;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -400,7 +399,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
             return;
         }
         final String[] mStringArray = new String[]{"相册", "拍照"};
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         AlertDialog dialog = builder.setTitle("请选择").setItems(mStringArray, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -420,7 +419,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
                             //文件路径
                             Intent camera_intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             // 由于版本问题 需要适配
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 camera_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 Uri uri = FileProvider.getUriForFile(mContext, "com.belnovo.tianzhixian.provider", mFile);
                                 camera_intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -452,7 +451,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
             switch (requestCode) {
                 case 1://相机
                     //拍完照后，指定图片显示该路径
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoPath = String.valueOf(mFile);
                     } else {
                         photoPath = Uri.fromFile(mFile).getEncodedPath();
@@ -516,7 +515,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
                         // Only the returned URL is kept, and commit sends it as "pic". If no image
                         // was uploaded, "pic" is the empty string.
                         mFile = null;
-                        Glide.with((Context) mContext).load(mUrl).dontAnimate().into(mIvAdvertise);
+                        Glide.with(mContext).load(mUrl).dontAnimate().into(mIvAdvertise);
                     }
 
                     @Override
