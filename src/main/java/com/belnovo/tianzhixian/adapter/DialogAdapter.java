@@ -17,8 +17,8 @@ public class DialogAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String pagerBean) {
-        baseViewHolder.setText(R.id.tv_name, pagerBean);
+    protected void convert(BaseViewHolder baseViewHolder, String item) {
+        baseViewHolder.setText(R.id.tv_name, item);
         // Each string is shown as given. Taps on tv_name reach the adapter's
         // OnItemChildClickListener.
         baseViewHolder.addOnClickListener(R.id.tv_name);
