@@ -46,7 +46,7 @@ public class MyReleaseActivity extends BaseActivity {
     private int pageWorker, pageCompany, pageMarket;
     private int size = 10;
     private String mPoint;
-    private boolean flag;
+    private boolean deleteMode;
 
     @Override
     public void initView() {
@@ -103,7 +103,7 @@ public class MyReleaseActivity extends BaseActivity {
                         startActivityForResult(intent, MODIFY_WORKER);
                         break;
                     case R.id.ll_content:
-                        if (flag) {
+                        if (deleteMode) {
                             mWorkerList.get(position).setSelect(!mWorkerList.get(position).isSelect());
                             mWorkerAdapter.notifyItemChanged(position);
                         } else {
@@ -139,7 +139,7 @@ public class MyReleaseActivity extends BaseActivity {
                         startActivityForResult(intent, MODIFY_COMPANY);
                         break;
                     case R.id.ll_content:
-                        if (flag) {
+                        if (deleteMode) {
                             mCompanyList.get(position).setSelect(!mCompanyList.get(position).isSelect());
                             mCompanyAdapter.notifyItemChanged(position);
                         } else {
@@ -175,7 +175,7 @@ public class MyReleaseActivity extends BaseActivity {
                         startActivityForResult(intent, MODIFY_MARKET);
                         break;
                     case R.id.ll_content:
-                        if (flag) {
+                        if (deleteMode) {
                             mMarketList.get(position).setSelect(!mMarketList.get(position).isSelect());
                             mMarketAdapter.notifyItemChanged(position);
                         } else {
@@ -394,8 +394,8 @@ public class MyReleaseActivity extends BaseActivity {
                 back();
                 break;
             case R.id.tv_right:
-                if (!flag) {
-                    flag = true;
+                if (!deleteMode) {
+                    deleteMode = true;
                     mTvRight.setText("删除");
                     mWorkerAdapter.setVisibility(true);
                     mCompanyAdapter.setVisibility(true);
@@ -449,8 +449,8 @@ public class MyReleaseActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (flag) {
-            flag = false;
+        if (deleteMode) {
+            deleteMode = false;
             mTvRight.setText("管理");
             mWorkerAdapter.setVisibility(false);
             mCompanyAdapter.setVisibility(false);
