@@ -279,7 +279,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                 }
 
                 @Override
-                public void onFailure(boolean isTimeOut) {
+                public void onFailure(boolean unLogin) {
                     isModify = true;
                 }
             });
@@ -484,7 +484,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
             }
 
             @Override
-            public void onFailure(boolean isTimeOut) {
+            public void onFailure(boolean unLogin) {
                 loadingDialog.dismiss();
             }
         });
@@ -506,7 +506,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                     }
 
                     @Override
-                    public void onFailure(boolean isTimeOut) {
+                    public void onFailure(boolean unLogin) {
                     }
                 });
     }
@@ -612,7 +612,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
             }
 
             @Override
-            public void onFailure(boolean isTimeOut) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
             }
         });
@@ -633,7 +633,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                     }
 
                     @Override
-                    public void onFailure(boolean isTimeOut) {
+                    public void onFailure(boolean unLogin) {
 
                     }
                 });
@@ -792,7 +792,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
             }
 
             @Override
-            public void onFailure(boolean isTimeOut) {
+            public void onFailure(boolean unLogin) {
                 uploadPicCount--;
                 if (0 == uploadPicCount) {
                     dismissLoadingDialog();
@@ -818,7 +818,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
             }
 
             @Override
-            public void onFailure(boolean isTimeOut) {
+            public void onFailure(boolean unLogin) {
             }
         });
     }

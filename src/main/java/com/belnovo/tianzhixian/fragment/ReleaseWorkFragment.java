@@ -387,7 +387,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             }
 
             @Override
-            public void onFailure(boolean isFailure) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -495,7 +495,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             }
 
             @Override
-            public void onFailure(boolean isFailure) {
+            public void onFailure(boolean unLogin) {
                 loadingDialog.dismiss();
             }
         });
@@ -535,7 +535,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             }
 
             @Override
-            public void onFailure(boolean isFailure) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -626,7 +626,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             }
 
             @Override
-            public void onFailure(boolean isFailure) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
             }
         });
@@ -820,7 +820,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             }
 
             @Override
-            public void onFailure(boolean isFailure) {
+            public void onFailure(boolean unLogin) {
                 uploadPicCount--;
                 if (uploadPicCount == 0) {
                     dismissLoadingDialog();
@@ -848,7 +848,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                 }
 
                 @Override
-                public void onFailure(boolean isFailure) {
+                public void onFailure(boolean unLogin) {
                     isModify = true;
                 }
             });
@@ -870,7 +870,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             }
 
             @Override
-            public void onFailure(boolean isFailure) {
+            public void onFailure(boolean unLogin) {
 
             }
         });

@@ -374,7 +374,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -436,7 +436,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -748,7 +748,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
             }
         });
@@ -784,7 +784,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
             }
         });
@@ -868,7 +868,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
             }
         });
@@ -890,7 +890,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -1147,7 +1147,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
                 if (!isLogo){
                     uploadPicCount--;

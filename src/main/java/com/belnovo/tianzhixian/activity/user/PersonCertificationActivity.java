@@ -255,7 +255,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                     }
 
                     @Override
-                    public void onFailure(boolean canRetry) {
+                    public void onFailure(boolean unLogin) {
 
                     }
                 });
@@ -370,7 +370,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                     }
 
                     @Override
-                    public void onFailure(boolean canRetry) {
+                    public void onFailure(boolean unLogin) {
 
                     }
                 });
@@ -832,7 +832,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
             }
 
             @Override
-            public void onFailure(boolean canRetry) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
             }
         });
@@ -871,7 +871,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                     }
 
                     @Override
-                    public void onFailure(boolean canRetry) {
+                    public void onFailure(boolean unLogin) {
                         dismissLoadingDialog();
                     }
                 });
@@ -990,7 +990,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                     }
 
                     @Override
-                    public void onFailure(boolean canRetry) {
+                    public void onFailure(boolean unLogin) {
                         dismissLoadingDialog();
                     }
                 });
@@ -1027,7 +1027,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                     }
 
                     @Override
-                    public void onFailure(boolean canRetry) {
+                    public void onFailure(boolean unLogin) {
                         dismissLoadingDialog();
                     }
                 });

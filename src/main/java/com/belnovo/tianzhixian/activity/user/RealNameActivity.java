@@ -69,7 +69,7 @@ public class RealNameActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean isBussinessError) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -119,7 +119,7 @@ public class RealNameActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean isBussinessError) {
+            public void onFailure(boolean unLogin) {
 
             }
         });

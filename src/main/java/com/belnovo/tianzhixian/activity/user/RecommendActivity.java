@@ -218,7 +218,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
             }
 
             @Override
-            public void onFailure(boolean isTimeOut) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -350,7 +350,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
                 }
 
                 @Override
-                public void onFailure(boolean isTimeOut) {
+                public void onFailure(boolean unLogin) {
 
                 }
             });
@@ -519,7 +519,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
                     }
 
                     @Override
-                    public void onFailure(boolean isTimeOut) {
+                    public void onFailure(boolean unLogin) {
                         dismissLoadingDialog();
                     }
                 });
