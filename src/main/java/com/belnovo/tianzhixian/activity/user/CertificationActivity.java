@@ -154,7 +154,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
     private ImagesAdapter mImagesAdapter,mOtherAdapter;
     private TakePhoto takePhoto;
     private static final int SELECT_CITY = 111;
-    private int mFlag;
+    private int mPicSlot;
     private String logo = "";
     private String entrust = "";
     private String businessLicense = "";
@@ -229,7 +229,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (images.size() < 9){
                                                 if (position == images.size()){
-                                                    mFlag = 2;
+                                                    mPicSlot = 2;
                                                     choosePic(9-images.size());
                                                 }
                                             }
@@ -247,7 +247,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                         }else {
                             if (images.size() < 9){
                                 if (position == images.size()){
-                                    mFlag = 2;
+                                    mPicSlot = 2;
                                     choosePic(9-images.size());
                                 }
                             }
@@ -280,7 +280,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (other.size() < 2){
                                                 if (position == other.size()){
-                                                    mFlag = 5;
+                                                    mPicSlot = 5;
                                                     choosePic(2-other.size());
                                                 }
                                             }
@@ -298,7 +298,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                         }else {
                             if (other.size() < 2){
                                 if (position == other.size()){
-                                    mFlag = 5;
+                                    mPicSlot = 5;
                                     choosePic(2-other.size());
                                 }
                             }
@@ -558,7 +558,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 1;
+                                    mPicSlot = 1;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -572,7 +572,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             .create()
                             .show();
                 }else {
-                    mFlag = 1;
+                    mPicSlot = 1;
                     choosePic(1);
                 }
                 break;
@@ -583,7 +583,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 3;
+                                    mPicSlot = 3;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -597,7 +597,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             .create()
                             .show();
                 }else {
-                    mFlag = 3;
+                    mPicSlot = 3;
                     choosePic(1);
                 }
                 break;
@@ -608,7 +608,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 4;
+                                    mPicSlot = 4;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -622,7 +622,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             .create()
                             .show();
                 }else {
-                    mFlag = 4;
+                    mPicSlot = 4;
                     choosePic(1);
                 }
                 break;
@@ -840,7 +840,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                 HeadBean headBean = GsonUtil.parseJsonToBean(json, HeadBean.class);
                 String url = headBean.getData().getUrl();
                 mFile = null;
-                switch (mFlag){
+                switch (mPicSlot){
                     case 1:
                         logo = url;
                         mRlAuto.setVisibility(View.VISIBLE);
@@ -1113,7 +1113,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                 }else {
                     uploadPicCount--;
                     mFile = null;
-                    switch (mFlag){
+                    switch (mPicSlot){
                         case 1:
                             logo = url;
                             mRlAuto.setVisibility(View.VISIBLE);

@@ -203,7 +203,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (other.size() < 2 && position == other.size()) {
-                                                mFlag = 5;
+                                                mPicSlot = 5;
                                                 choosePic(2 - other.size());
                                             }
                                             dialog.dismiss();
@@ -217,7 +217,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                     }).create().show();
                         } else {
                             if (other.size() < 2 && position == other.size()) {
-                                mFlag = 5;
+                                mPicSlot = 5;
                                 choosePic(2 - other.size());
                             }
                         }
@@ -437,7 +437,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
 
     private InvokeParam invokeParam;
     private TakePhoto takePhoto;
-    private int mFlag;//1 logo 2 身份证正面 3.反面 4.手持 5.其他
+    private int mPicSlot;//1 logo 2 身份证正面 3.反面 4.手持 5.其他
 
     @Override
     public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
@@ -487,7 +487,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 1;
+                                    mPicSlot = 1;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -499,7 +499,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                 }
                             }).create().show();
                 } else {
-                    mFlag = 1;
+                    mPicSlot = 1;
                     choosePic(1);
                 }
                 break;
@@ -511,7 +511,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 2;
+                                    mPicSlot = 2;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -523,7 +523,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                 }
                             }).create().show();
                 } else {
-                    mFlag = 2;
+                    mPicSlot = 2;
                     choosePic(1);
                 }
                 break;
@@ -534,7 +534,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 3;
+                                    mPicSlot = 3;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -546,7 +546,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                 }
                             }).create().show();
                 } else {
-                    mFlag = 3;
+                    mPicSlot = 3;
                     choosePic(1);
                 }
                 break;
@@ -558,7 +558,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 4;
+                                    mPicSlot = 4;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -570,7 +570,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                 }
                             }).create().show();
                 } else {
-                    mFlag = 4;
+                    mPicSlot = 4;
                     choosePic(1);
                 }
                 break;
@@ -804,7 +804,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                 String url = GsonUtil.parseJsonToBean(result, HeadBean.class).getData().getUrl();
                 uploadPicCount--;
                 mFile = null;
-                switch (mFlag) {
+                switch (mPicSlot) {
                     case 1:
                         logoPath = url;
                         Glide.with(mContext).load(url).dontAnimate().into(ivLogo);
@@ -846,7 +846,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                         dismissLoadingDialog();
                         String url = GsonUtil.parseJsonToBean(result, HeadBean.class).getData().getUrl();
                         mFile = null;
-                        switch (mFlag) {
+                        switch (mPicSlot) {
                             case 1:
                                 logoPath = url;
                                 Glide.with(mContext).load(url).dontAnimate().into(ivLogo);
