@@ -44,7 +44,7 @@ public class PublishActivity extends BaseActivity implements PayResultListener {
     List<Fragment> fragments = new ArrayList<>();
     List<String> titles = new ArrayList<>();
     public String id = "";
-    public int flag = 0;
+    public int type = 0;
     public static int identity;
 
 
@@ -68,10 +68,10 @@ public class PublishActivity extends BaseActivity implements PayResultListener {
         ReleaseWorkFragment releaseWorkFragment = new ReleaseWorkFragment();
         ReleaseCompanyFragment releaseCompanyFragment = new ReleaseCompanyFragment();
         ReleaseMarketFragment releaseMarketFragment = new ReleaseMarketFragment();
-        // One Bundle is shared by all three fragments. flag and id are read at this point, so they
+        // One Bundle is shared by all three fragments. type and id are read at this point, so they
         // must already hold the intent values, or the fragments get type 0 and an empty id.
         Bundle bundle = new Bundle();
-        bundle.putInt("type", flag);
+        bundle.putInt("type", type);
         bundle.putString("id", id);
         releaseWorkFragment.setArguments(bundle);
         releaseCompanyFragment.setArguments(bundle);
@@ -132,10 +132,10 @@ public class PublishActivity extends BaseActivity implements PayResultListener {
         });
         // Rebuilds the tabs from the adapter's page titles, so it must follow setAdapter.
         mTabPublish.setupWithViewPager(mVpContent);
-        // flag is a one-based tab index: 1 selects 劳务招工, 3 selects 建设市场, and 0 leaves the first
+        // type is a one-based tab index: 1 selects 劳务招工, 3 selects 建设市场, and 0 leaves the first
         // tab. Only 0 to 3 are valid; a higher value gives a null tab here.
-        if (flag != 0)
-            mTabPublish.getTabAt(flag - 1).select();
+        if (type != 0)
+            mTabPublish.getTabAt(type - 1).select();
 
         // payForOrder and weiPay use api, so they can only run after initView. This id must match
         // request.appId in weiPay.
@@ -146,7 +146,7 @@ public class PublishActivity extends BaseActivity implements PayResultListener {
     @Override
     public void initData() {
         // getStringExtra returns null when "id" is absent, which replaces the "" default.
-        flag = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", 0);
         id = getIntent().getStringExtra("id");
     }
 
