@@ -499,8 +499,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
         // Total price is types × days × city count × mSinglePrice. For example, 2 types, 3 days, 2
         // cities and a price of 10.0 give 12 × 10.0, shown as "120.00". Until getPrice answers,
         // mSinglePrice is 0, so the total shows 0.00.
-        double tempPrice = types * days * mList.size();
-        mTvPrice.setText(String.format("%.2f", tempPrice * mSinglePrice));
+        mTvPrice.setText(String.format("%.2f", types * days * mList.size() * mSinglePrice));
     }
 
     private void uploadPic() {
