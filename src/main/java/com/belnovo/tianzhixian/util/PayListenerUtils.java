@@ -30,13 +30,13 @@ public class PayListenerUtils {
         mListeners.remove(listener);
     }
 
-    public void addSuccess() {
+    public void notifySuccess() {
         for (PayResultListener listener : new ArrayList<>(mListeners)) {
             listener.onPaySuccess();
         }
     }
 
-    public void addError(String msg) {
+    public void notifyError(String msg) {
         for (PayResultListener listener : new ArrayList<>(mListeners)) {
             listener.onPayFailed(msg);
         }

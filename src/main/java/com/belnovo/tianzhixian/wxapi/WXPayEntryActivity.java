@@ -43,9 +43,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                PayListenerUtils.getInstance(this).addSuccess();
+                PayListenerUtils.getInstance(this).notifySuccess();
             } else {
-                PayListenerUtils.getInstance(this).addError(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "支付已取消" : "支付失败");
+                PayListenerUtils.getInstance(this).notifyError(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "支付已取消" : "支付失败");
             }
         }
     }

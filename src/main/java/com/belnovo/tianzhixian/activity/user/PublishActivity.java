@@ -244,9 +244,9 @@ public class PublishActivity extends BaseActivity implements PayResultListener {
                     String resultStatus = result.get("resultStatus");
                     // resultStatus 为 "9000" 代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        PayListenerUtils.getInstance(mContext).addSuccess();
+                        PayListenerUtils.getInstance(mContext).notifySuccess();
                     } else {
-                        PayListenerUtils.getInstance(mContext).addError(result.get("memo"));
+                        PayListenerUtils.getInstance(mContext).notifyError(result.get("memo"));
                     }
                     break;
                 } case 3:{

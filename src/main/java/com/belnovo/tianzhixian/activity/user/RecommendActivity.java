@@ -553,9 +553,9 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
                     // instead of updating the screen here.
                     if ("9000".equals(resultStatus)) {
                         //支付成功
-                        PayListenerUtils.getInstance(mContext).addSuccess();
+                        PayListenerUtils.getInstance(mContext).notifySuccess();
                     } else {
-                        PayListenerUtils.getInstance(mContext).addError((String) map.get("memo"));
+                        PayListenerUtils.getInstance(mContext).notifyError((String) map.get("memo"));
                     }
                     break;
                 case 3:
