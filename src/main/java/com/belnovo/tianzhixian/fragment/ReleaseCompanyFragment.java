@@ -319,7 +319,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
             case R.id.ll_choose_area: // 选择项目部区域
                 Intent intent = new Intent(mContext(), SelectCityActivity.class);
                 intent.putExtra("city", mTvArea.getText().toString());
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constant.SELECT_CITY);
                 break;
             case R.id.ll_landmark: // 选择地标
                 if (TextUtils.isEmpty(mTvArea.getText().toString())) {
@@ -329,7 +329,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                 Intent landmarkIntent = new Intent(mContext(), ChooseLocation2Activity.class);
                 landmarkIntent.putExtra("city", mTvArea.getText().toString());
                 landmarkIntent.putExtra("point", mPoint);
-                startActivityForResult(landmarkIntent, 222);
+                startActivityForResult(landmarkIntent, Constant.SELECT_POINT);
                 break;
             case R.id.ll_job: // 选择工种
                 if (mWorkerTypeList.size() > 0) {
@@ -659,10 +659,10 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                         dismissLoadingDialog();
                     }
                     break;
-                case 111:
+                case Constant.SELECT_CITY:
                     mTvArea.setText(intent.getStringExtra("city"));
                     break;
-                case 222:
+                case Constant.SELECT_POINT:
                     detailAddress = intent.getStringExtra("address");
                     mPoint = intent.getStringExtra("point");
                     mTvLandmark.setText(detailAddress);

@@ -257,7 +257,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
             case R.id.ll_choose_area://项目所在区域
                 intent = new Intent(mContext(), SelectCityActivity.class);
                 intent.putExtra("city", mTvArea.getText().toString());
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constant.SELECT_CITY);
                 break;
             case R.id.ll_product://内容分类
                 if (mWorkerTypeList.size() > 0) {
@@ -274,7 +274,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                 intent = new Intent(mContext(), ChooseLocation2Activity.class);
                 intent.putExtra("city", mTvArea.getText().toString());
                 intent.putExtra("point", mPoint);
-                startActivityForResult(intent, 222);
+                startActivityForResult(intent, Constant.SELECT_POINT);
                 break;
             case R.id.ll_choose_days:
                 showTopDialog();
@@ -550,10 +550,10 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                         dismissLoadingDialog();
                     }
                     break;
-                case 111://项目所在区域
+                case Constant.SELECT_CITY://项目所在区域
                     mTvArea.setText(intent.getStringExtra("city"));
                     break;
-                case 222:
+                case Constant.SELECT_POINT:
                     detailAddress = intent.getStringExtra("address");
                     mPoint = intent.getStringExtra("point");
                     mTvLandmark.setText(detailAddress);

@@ -297,7 +297,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             case R.id.ll_choose_area:
                 Intent intent = new Intent(mContext(), SelectCityActivity.class);
                 intent.putExtra("city",mTvArea.getText().toString());
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constant.SELECT_CITY);
                 break;
             case R.id.ll_work_type:
                 if (mWorkerTypeList.size() > 0) {
@@ -318,7 +318,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                 Intent intent2 = new Intent(mContext(), ChooseLocation2Activity.class);
                 intent2.putExtra("city",mTvArea.getText().toString());
                 intent2.putExtra("point",mPoint);
-                startActivityForResult(intent2, 222);
+                startActivityForResult(intent2, Constant.SELECT_POINT);
                 break;
             case R.id.tv_confirm:
                 if (OnClickUtil.isFastClick()) {
@@ -654,10 +654,10 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                             }
                             break;
 
-                        case 111:
+                        case Constant.SELECT_CITY:
                             mTvArea.setText(data.getStringExtra("city"));
                             break;
-                        case 222:
+                        case Constant.SELECT_POINT:
                             detailAddress = data.getStringExtra("address");
                             mPoint = data.getStringExtra("point");
                             mTvLandmark.setText(detailAddress);
