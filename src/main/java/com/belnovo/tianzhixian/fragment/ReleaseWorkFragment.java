@@ -297,7 +297,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             case R.id.ll_choose_area:
                 Intent intent = new Intent(mContext(), SelectCityActivity.class);
                 intent.putExtra("city",mTvArea.getText().toString());
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constant.SELECT_CITY);
                 break;
             case R.id.ll_work_type:
                 if (mWorkerTypeList.size() > 0) {
@@ -318,7 +318,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                 Intent intent2 = new Intent(mContext(), ChooseLocation2Activity.class);
                 intent2.putExtra("city",mTvArea.getText().toString());
                 intent2.putExtra("point",mPoint);
-                startActivityForResult(intent2, 222);
+                startActivityForResult(intent2, Constant.SELECT_POINT);
                 break;
             case R.id.tv_confirm:
                 if (OnClickUtil.isFastClick()) {
@@ -387,7 +387,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             }
 
             @Override
-            public void onFailure(boolean isFailure) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -495,7 +495,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             }
 
             @Override
-            public void onFailure(boolean isFailure) {
+            public void onFailure(boolean unLogin) {
                 loadingDialog.dismiss();
             }
         });
@@ -535,7 +535,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             }
 
             @Override
-            public void onFailure(boolean isFailure) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -626,7 +626,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             }
 
             @Override
-            public void onFailure(boolean isFailure) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
             }
         });
@@ -654,10 +654,10 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                             }
                             break;
 
-                        case 111:
+                        case Constant.SELECT_CITY:
                             mTvArea.setText(data.getStringExtra("city"));
                             break;
-                        case 222:
+                        case Constant.SELECT_POINT:
                             detailAddress = data.getStringExtra("address");
                             mPoint = data.getStringExtra("point");
                             mTvLandmark.setText(detailAddress);
@@ -755,7 +755,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                                 return;
                             } else {
                                 Log.d("builder_", "onSuccess: " + file.length());
-                                upLoadPic(file);
+                                uploadPicFile(file);
                             }
                         }
 
@@ -804,7 +804,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
     }
 
     //上传图片
-    private void upLoadPic(File file) {
+    private void uploadPicFile(File file) {
         HttpUtils.getInstance(mContext()).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
@@ -820,7 +820,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             }
 
             @Override
-            public void onFailure(boolean isFailure) {
+            public void onFailure(boolean unLogin) {
                 uploadPicCount--;
                 if (uploadPicCount == 0) {
                     dismissLoadingDialog();
@@ -848,7 +848,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                 }
 
                 @Override
-                public void onFailure(boolean isFailure) {
+                public void onFailure(boolean unLogin) {
                     isModify = true;
                 }
             });
@@ -870,7 +870,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             }
 
             @Override
-            public void onFailure(boolean isFailure) {
+            public void onFailure(boolean unLogin) {
 
             }
         });

@@ -154,7 +154,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
     private ImagesAdapter mImagesAdapter,mOtherAdapter;
     private TakePhoto takePhoto;
     private static final int SELECT_CITY = 111;
-    private int mFlag;
+    private int mPicSlot;
     private String logo = "";
     private String entrust = "";
     private String businessLicense = "";
@@ -229,7 +229,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (images.size() < 9){
                                                 if (position == images.size()){
-                                                    mFlag = 2;
+                                                    mPicSlot = 2;
                                                     choosePic(9-images.size());
                                                 }
                                             }
@@ -247,7 +247,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                         }else {
                             if (images.size() < 9){
                                 if (position == images.size()){
-                                    mFlag = 2;
+                                    mPicSlot = 2;
                                     choosePic(9-images.size());
                                 }
                             }
@@ -280,7 +280,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (other.size() < 2){
                                                 if (position == other.size()){
-                                                    mFlag = 5;
+                                                    mPicSlot = 5;
                                                     choosePic(2-other.size());
                                                 }
                                             }
@@ -298,7 +298,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                         }else {
                             if (other.size() < 2){
                                 if (position == other.size()){
-                                    mFlag = 5;
+                                    mPicSlot = 5;
                                     choosePic(2-other.size());
                                 }
                             }
@@ -374,7 +374,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -436,7 +436,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -558,7 +558,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 1;
+                                    mPicSlot = 1;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -572,7 +572,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             .create()
                             .show();
                 }else {
-                    mFlag = 1;
+                    mPicSlot = 1;
                     choosePic(1);
                 }
                 break;
@@ -583,7 +583,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 3;
+                                    mPicSlot = 3;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -597,7 +597,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             .create()
                             .show();
                 }else {
-                    mFlag = 3;
+                    mPicSlot = 3;
                     choosePic(1);
                 }
                 break;
@@ -608,7 +608,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 4;
+                                    mPicSlot = 4;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -622,7 +622,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             .create()
                             .show();
                 }else {
-                    mFlag = 4;
+                    mPicSlot = 4;
                     choosePic(1);
                 }
                 break;
@@ -655,7 +655,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                         mTvAutoLogo.buildDrawingCache();
                         File file = saveImageToPhotos(mTvAutoLogo.getDrawingCache());
                         isLogo = true;
-                        upLoadPic(file);
+                        uploadPicFile(file);
                         mTvAutoLogo.setDrawingCacheEnabled(false);
                     }else {
                         showLoadingDialog();
@@ -748,7 +748,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
             }
         });
@@ -784,7 +784,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
             }
         });
@@ -840,7 +840,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                 HeadBean headBean = GsonUtil.parseJsonToBean(json, HeadBean.class);
                 String url = headBean.getData().getUrl();
                 mFile = null;
-                switch (mFlag){
+                switch (mPicSlot){
                     case 1:
                         logo = url;
                         mRlAuto.setVisibility(View.VISIBLE);
@@ -868,17 +868,17 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
             }
         });
     }
 
-    private File downLoadFile;
+    private File downloadedFile;
 
     private void downloadFile(){
-        if (downLoadFile != null){
-            shareFile(this,downLoadFile);
+        if (downloadedFile != null){
+            shareFile(this,downloadedFile);
             return;
         }
         HttpUtils.getInstance(mContext).requestPost(Constant.URL_DOWNLOAD, new HttpUtils.OnRequestListener() {
@@ -886,24 +886,24 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             public void onSuccess(String json) {
                 HeadBean headBean = GsonUtil.parseJsonToBean(json, HeadBean.class);
                 String url = headBean.getData().getUrl();
-                downloadFile2(url);
+                downloadFrom(url);
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
     }
 
-    private void downloadFile2(String url){
+    private void downloadFrom(String url){
         showLoadingDialog();
         HttpUtils.getInstance(mContext).downLoadFile(url, "委托书"+url.substring(url.length() - 5, url.length()), new HttpUtils.DownloadFile() {
             @Override
             public void onSuccess(File file) {
                 dismissLoadingDialog();
                 toastShort("下载成功!");
-                downLoadFile = file;
+                downloadedFile = file;
                 shareFile(CertificationActivity.this,file);
             }
 
@@ -920,7 +920,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             try {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(mContext, "com.belnovo.tianzhixian.provider", file);
                 } else {
                     uri = Uri.fromFile(file);
@@ -945,7 +945,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             EasyPermissions.requestPermissions(this, "需要获取您的相册、照相使用权限", 1,permissions);
         }else {
             String[] items = new String[]{"相册", "拍照"};
-            new AlertDialog.Builder(this, 5).setTitle("请选择").setItems(items, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle("请选择").setItems(items, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
@@ -956,7 +956,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                 mFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     Uri uri = FileProvider.getUriForFile(mContext, "com.belnovo.tianzhixian.provider", mFile);
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -987,7 +987,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             return;
         }
         if (requestCode == 1) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoPath = String.valueOf(mFile);
             } else {
                 Uri uri = Uri.fromFile(mFile);
@@ -1060,7 +1060,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                                 toastShort("文件不存在,请修改文件路径");
                                 return;
                             }
-                            upLoadPic(file);
+                            uploadPicFile(file);
                         }
 
                         @Override
@@ -1100,7 +1100,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
         return type;
     }
 
-    private void upLoadPic(File file){
+    private void uploadPicFile(File file){
         HttpUtils.getInstance(mContext).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
@@ -1113,7 +1113,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                 }else {
                     uploadPicCount--;
                     mFile = null;
-                    switch (mFlag){
+                    switch (mPicSlot){
                         case 1:
                             logo = url;
                             mRlAuto.setVisibility(View.VISIBLE);
@@ -1147,7 +1147,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             }
 
             @Override
-            public void onFailure(boolean isError) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
                 if (!isLogo){
                     uploadPicCount--;

@@ -164,9 +164,9 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
 
     private String photoPath = "";
     private String logoPath = "";
-    private String sfzPath1 = "";
-    private String sfzPath2 = "";
-    private String sfzPath3 = "";
+    private String frontImg = "";
+    private String backImg = "";
+    private String handImg = "";
     TimePickerView pvTime;
     private ImagesAdapter mOtherAdapter;
     private List<String> other = new ArrayList<>();
@@ -203,7 +203,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (other.size() < 2 && position == other.size()) {
-                                                mFlag = 5;
+                                                mPicSlot = 5;
                                                 choosePic(2 - other.size());
                                             }
                                             dialog.dismiss();
@@ -217,7 +217,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                     }).create().show();
                         } else {
                             if (other.size() < 2 && position == other.size()) {
-                                mFlag = 5;
+                                mPicSlot = 5;
                                 choosePic(2 - other.size());
                             }
                         }
@@ -239,7 +239,6 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
 
     @Override
     public void initData() {
-        String token = (String) SPUtils.getInfo("access_token", "");
         HttpUtils.getInstance(mContext).requestPost(Constant.URL_CERTIFICATION,
                 new HttpUtils.OnRequestListener() {
                     @Override
@@ -256,7 +255,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                     }
 
                     @Override
-                    public void onFailure(boolean canRetry) {
+                    public void onFailure(boolean unLogin) {
 
                     }
                 });
@@ -277,15 +276,15 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         }
         if (!TextUtils.isEmpty(bean.getFront_img())) {
             Glide.with(mContext).load(bean.getFront_img()).dontAnimate().into(ivUploadSfz1);
-            sfzPath1 = bean.getFront_img();
+            frontImg = bean.getFront_img();
         }
         if (!TextUtils.isEmpty(bean.getBack_img())) {
             Glide.with(mContext).load(bean.getBack_img()).dontAnimate().into(ivUploadSfz2);
-            sfzPath2 = bean.getBack_img();
+            backImg = bean.getBack_img();
         }
         if (!TextUtils.isEmpty(bean.getHand_img())) {
             Glide.with(mContext).load(bean.getHand_img()).dontAnimate().into(ivUploadSfz3);
-            sfzPath3 = bean.getHand_img();
+            handImg = bean.getHand_img();
         }
         mTvArea.setText(bean.getCity());
         other.addAll(bean.getOther_images());
@@ -355,15 +354,15 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                         }
                         if (!TextUtils.isEmpty(data.getFront_img())) {
                             Glide.with(mContext).load(data.getFront_img()).dontAnimate().into(ivUploadSfz1);
-                            sfzPath1 = data.getFront_img();
+                            frontImg = data.getFront_img();
                         }
                         if (!TextUtils.isEmpty(data.getBack_img())) {
                             Glide.with(mContext).load(data.getBack_img()).dontAnimate().into(ivUploadSfz2);
-                            sfzPath2 = data.getBack_img();
+                            backImg = data.getBack_img();
                         }
                         if (!TextUtils.isEmpty(data.getHand_img())) {
                             Glide.with(mContext).load(data.getHand_img()).dontAnimate().into(ivUploadSfz3);
-                            sfzPath3 = data.getHand_img();
+                            handImg = data.getHand_img();
                         }
                         mTvArea.setText(data.getCity());
                         other.addAll(data.getOther_images());
@@ -371,7 +370,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                     }
 
                     @Override
-                    public void onFailure(boolean canRetry) {
+                    public void onFailure(boolean unLogin) {
 
                     }
                 });
@@ -411,7 +410,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                         if (!file.exists()) {
                             toastShort("文件不存在,请修改文件路径");
                         } else {
-                            upLoadPic(file);
+                            uploadPicFile(file);
                         }
                     }
 
@@ -438,7 +437,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
 
     private InvokeParam invokeParam;
     private TakePhoto takePhoto;
-    private int mFlag;//1 logo 2 身份证正面 3.反面 4.手持 5.其他
+    private int mPicSlot;//1 logo 2 身份证正面 3.反面 4.手持 5.其他
 
     @Override
     public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
@@ -488,7 +487,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 1;
+                                    mPicSlot = 1;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -500,7 +499,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                 }
                             }).create().show();
                 } else {
-                    mFlag = 1;
+                    mPicSlot = 1;
                     choosePic(1);
                 }
                 break;
@@ -512,7 +511,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 2;
+                                    mPicSlot = 2;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -524,7 +523,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                 }
                             }).create().show();
                 } else {
-                    mFlag = 2;
+                    mPicSlot = 2;
                     choosePic(1);
                 }
                 break;
@@ -535,7 +534,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 3;
+                                    mPicSlot = 3;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -547,7 +546,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                 }
                             }).create().show();
                 } else {
-                    mFlag = 3;
+                    mPicSlot = 3;
                     choosePic(1);
                 }
                 break;
@@ -559,7 +558,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mFlag = 4;
+                                    mPicSlot = 4;
                                     choosePic(1);
                                     dialog.dismiss();
                                 }
@@ -571,7 +570,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                                 }
                             }).create().show();
                 } else {
-                    mFlag = 4;
+                    mPicSlot = 4;
                     choosePic(1);
                 }
                 break;
@@ -582,7 +581,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                 break;
             case R.id.tv_confirm:
                 if (mStatus == 2) {
-                    if (check1()) {
+                    if (checkForEdit()) {
                         showLoadingDialog();
                         commit();
                     }
@@ -648,20 +647,20 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         } else if (TextUtils.isEmpty(mTvArea.getText().toString())) {
             toastShort("请选择所在区域");
             return false;
-        } else if (TextUtils.isEmpty(sfzPath1)) {
+        } else if (TextUtils.isEmpty(frontImg)) {
             toastShort("请上传身份证正面照");
             return false;
-        } else if (TextUtils.isEmpty(sfzPath2)) {
+        } else if (TextUtils.isEmpty(backImg)) {
             toastShort("请上传身份证反面照");
             return false;
-        } else if (TextUtils.isEmpty(sfzPath3)) {
+        } else if (TextUtils.isEmpty(handImg)) {
             toastShort("请上传手持身份证照片");
             return false;
         }
         return true;
     }
 
-    private boolean check1() {
+    private boolean checkForEdit() {
         if (!rb.isChecked()) {
             toastShort("请阅读并同意条款");
             return false;
@@ -689,7 +688,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
             return;
         }
         final String[] items = new String[]{"相册", "拍照"};
-        new AlertDialog.Builder(this, 5)
+        new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("请选择")
                 .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
@@ -798,28 +797,28 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                 }).launch();    //启动压缩
     }
 
-    private void upLoadPic(File file) {
+    private void uploadPicFile(File file) {
         HttpUtils.getInstance(mContext).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
                 String url = GsonUtil.parseJsonToBean(result, HeadBean.class).getData().getUrl();
                 uploadPicCount--;
                 mFile = null;
-                switch (mFlag) {
+                switch (mPicSlot) {
                     case 1:
                         logoPath = url;
                         Glide.with(mContext).load(url).dontAnimate().into(ivLogo);
                         break;
                     case 2:
-                        sfzPath1 = url;
+                        frontImg = url;
                         Glide.with(mContext).load(url).dontAnimate().into(ivUploadSfz1);
                         break;
                     case 3:
-                        sfzPath2 = url;
+                        backImg = url;
                         Glide.with(mContext).load(url).dontAnimate().into(ivUploadSfz2);
                         break;
                     case 4:
-                        sfzPath3 = url;
+                        handImg = url;
                         Glide.with(mContext).load(url).dontAnimate().into(ivUploadSfz3);
                         break;
                     case 5:
@@ -833,7 +832,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
             }
 
             @Override
-            public void onFailure(boolean canRetry) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
             }
         });
@@ -847,21 +846,21 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                         dismissLoadingDialog();
                         String url = GsonUtil.parseJsonToBean(result, HeadBean.class).getData().getUrl();
                         mFile = null;
-                        switch (mFlag) {
+                        switch (mPicSlot) {
                             case 1:
                                 logoPath = url;
                                 Glide.with(mContext).load(url).dontAnimate().into(ivLogo);
                                 break;
                             case 2:
-                                sfzPath1 = url;
+                                frontImg = url;
                                 Glide.with(mContext).load(url).dontAnimate().into(ivUploadSfz1);
                                 break;
                             case 3:
-                                sfzPath2 = url;
+                                backImg = url;
                                 Glide.with(mContext).load(url).dontAnimate().into(ivUploadSfz2);
                                 break;
                             case 4:
-                                sfzPath3 = url;
+                                handImg = url;
                                 Glide.with(mContext).load(url).dontAnimate().into(ivUploadSfz3);
                                 break;
                             case 5:
@@ -872,7 +871,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                     }
 
                     @Override
-                    public void onFailure(boolean canRetry) {
+                    public void onFailure(boolean unLogin) {
                         dismissLoadingDialog();
                     }
                 });
@@ -977,9 +976,9 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         map.put("other_images", new Gson().toJson(other));
         map.put("idcard", etSfz.getText().toString().trim());
         map.put("expires_time", tvJzrq.getText().toString());
-        map.put("front_img", sfzPath1);
-        map.put("back_img", sfzPath2);
-        map.put("hand_img", sfzPath3);
+        map.put("front_img", frontImg);
+        map.put("back_img", backImg);
+        map.put("hand_img", handImg);
         map.put("email", etEmail.getText().toString());
 
         HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_POST_CERTIFICATION_DRAFT, map,
@@ -991,7 +990,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                     }
 
                     @Override
-                    public void onFailure(boolean canRetry) {
+                    public void onFailure(boolean unLogin) {
                         dismissLoadingDialog();
                     }
                 });
@@ -1010,9 +1009,9 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         map.put("other_images", new Gson().toJson(other));
         map.put("expires_time", tvJzrq.getText().toString());
         map.put("idcard", etSfz.getText().toString().trim());
-        map.put("front_img", sfzPath1);
-        map.put("back_img", sfzPath2);
-        map.put("hand_img", sfzPath3);
+        map.put("front_img", frontImg);
+        map.put("back_img", backImg);
+        map.put("hand_img", handImg);
         HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_POST_CERTIFICATIONGR, map,
                 new HttpUtils.OnRequestListener() {
                     @Override
@@ -1028,7 +1027,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                     }
 
                     @Override
-                    public void onFailure(boolean canRetry) {
+                    public void onFailure(boolean unLogin) {
                         dismissLoadingDialog();
                     }
                 });
