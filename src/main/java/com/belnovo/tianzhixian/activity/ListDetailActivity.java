@@ -250,13 +250,13 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
      * A new CommentAdapter is built on every call, so a reload after returning from the comments
      * screen replaces the old rows instead of appending to them.
      */
-    private void initRecyclerView(List<CommentDetailBean> maxList) {
+    private void initRecyclerView(List<CommentDetailBean> comments) {
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(OrientationHelper.VERTICAL);
         rv.setLayoutManager(manager);
-        CommentAdapter adapterCall = new CommentAdapter(R.layout.comment_item, maxList, mContext, mId, type);
-        rv.setAdapter(adapterCall);
+        CommentAdapter commentAdapter = new CommentAdapter(R.layout.comment_item, comments, mContext, mId, type);
+        rv.setAdapter(commentAdapter);
         rv.setHasFixedSize(true);
         rv.setNestedScrollingEnabled(false);
     }
@@ -325,7 +325,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
                     // If the fix fails, the last saved point is used. If none was ever saved, the
                     // built-in default pair is used, so the detail still loads, with a distance
                     // measured from that point.
-                    getData((String) SPUtils.getInfo("point", "117.239185,31.828492"));
+                    getData((String) SPUtils.getInfo("point", Constant.DEFAULT_POINT));
                     Log.e("AmapError", "location Error, ErrCode:"
                             + location.getErrorCode() + ", errInfo:"
                             + location.getErrorInfo() + "detail" + location.getLocationDetail());
@@ -339,8 +339,8 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
     private void getData(String point) {
         // History is a JSON list of HistoryBean. When the stored string is empty or unparsable,
         // tempList may be null and nothing is added.
-        String kHistory = (String) SPUtils.getInfo("history", "");
-        List<HistoryBean> tempList = GsonUtil.parseJsonToList(kHistory, new TypeToken<List<HistoryBean>>() {
+        String historyJson = (String) SPUtils.getInfo(Constant.BROWSE_HISTORY, "");
+        List<HistoryBean> tempList = GsonUtil.parseJsonToList(historyJson, new TypeToken<List<HistoryBean>>() {
         }.getType());
         if (tempList != null) {
             historyList.addAll(tempList);
@@ -379,7 +379,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
                         }
                         // The whole history list is written back as JSON under "history", the same
                         // key read at the top of getData.
-                        SPUtils.putInfo("history", new Gson().toJson(historyList));
+                        SPUtils.putInfo(Constant.BROWSE_HISTORY, new Gson().toJson(historyList));
 
                         DetailBean detailBean = GsonUtil.parseJsonToBean(json, DetailBean.class);
                         // An answer without a post (e.g. one since deleted) is handled as a failure.
@@ -456,7 +456,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
                     }
 
                     @Override
-                    public void onFailure(boolean isServerError) {
+                    public void onFailure(boolean unLogin) {
                         reTop.setClickable(false);
                     }
                 });
@@ -485,7 +485,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
             }
 
             @Override
-            public void onFailure(boolean isServerError) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -515,7 +515,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
                     if (!TextUtils.isEmpty(mDetailInfo.getMobile())) {
                         // ACTION_DIAL only opens the dialer with the number filled in, so no
                         // call-phone permission is involved.
-                        Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + mDetailInfo.getMobile()));
+                        Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mDetailInfo.getMobile()));
                         startActivity(phoneIntent);
                     }
                 }
@@ -594,22 +594,22 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
             public void onOk(String responseStr) {
                 // The count is adjusted locally from the displayed text instead of being reloaded.
                 // For example, "12" becomes "13" on like and "11" on unlike.
-                int i = Integer.parseInt(mTvPraise.getText().toString());
+                int praiseCount = Integer.parseInt(mTvPraise.getText().toString());
                 if (Is_like == 0) {
                     Is_like = 1;
                     ToastUtil.show(mContext, "点赞成功!");
-                    mTvPraise.setText(String.valueOf(i + 1));
+                    mTvPraise.setText(String.valueOf(praiseCount + 1));
                     Glide.with(mContext).load(R.mipmap.icon_article_bar_praise_2).into(ivPraise);
                 } else {
                     ToastUtil.show(mContext, "取消点赞成功!");
                     Is_like = 0;
-                    mTvPraise.setText(String.valueOf(i - 1));
+                    mTvPraise.setText(String.valueOf(praiseCount - 1));
                     Glide.with(mContext).load(R.mipmap.icon_article_bar_praise).into(ivPraise);
                 }
             }
 
             @Override
-            public void onFailure(boolean isServerError) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -645,7 +645,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
             }
 
             @Override
-            public void onFailure(boolean isServerError) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
