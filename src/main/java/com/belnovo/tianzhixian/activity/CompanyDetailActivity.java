@@ -138,7 +138,7 @@ public class CompanyDetailActivity extends BaseActivity {
         initListRecycler();
         // In this class the API object is only used to check that WeChat is installed before
         // sharing.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, Constant.WxAppId, false);
         // Introduction is the default tab. getInfo() switches to the published tab when the
         // company's identity is 1.
         changeTab(introduction, view1);
@@ -182,7 +182,7 @@ public class CompanyDetailActivity extends BaseActivity {
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
@@ -229,7 +229,7 @@ public class CompanyDetailActivity extends BaseActivity {
         tabViews.add(fabu);
         mType = getIntent().getStringExtra("type");
         mId = getIntent().getStringExtra("id");
-        mPoint = (String) SPUtils.getInfo("point", "117.239185,31.828492");
+        mPoint = (String) SPUtils.getInfo("point", Constant.DEFAULT_POINT);
 
         getInfo();
 
@@ -288,7 +288,7 @@ public class CompanyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(boolean flag) {
+                    public void onFailure(boolean unLogin) {
 
                     }
                 });
@@ -406,9 +406,9 @@ public class CompanyDetailActivity extends BaseActivity {
                         startActivity(intent);
                         break;
                     case R.id.tv_phone:
-                        Intent intent1 = new Intent(Intent.ACTION_DIAL);
-                        intent1.setData(Uri.parse("tel:" + mInfoList.get(position).getMobile()));
-                        startActivity(intent1); // 跳转到拨号界面，同时传递电话号码
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                        dialIntent.setData(Uri.parse("tel:" + mInfoList.get(position).getMobile()));
+                        startActivity(dialIntent); // 跳转到拨号界面，同时传递电话号码
                         break;
                 }
 
@@ -447,7 +447,7 @@ public class CompanyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(boolean flag) {
+                    public void onFailure(boolean unLogin) {
 
                     }
                 });
@@ -471,13 +471,13 @@ public class CompanyDetailActivity extends BaseActivity {
                 .requestPost(Constant.URL_HOME_RELEASED, map, new HttpUtils.OnRequestListener() {
                     @Override
                     public void onSuccess(String response) {
-                        HomeListBean companyBean = GsonUtil.parseJsonToBean(response, HomeListBean.class);
+                        HomeListBean listBean = GsonUtil.parseJsonToBean(response, HomeListBean.class);
                         // Each answer replaces the list, so overlapping requests don't add up. For
                         // any code other than 200, nothing is added, but the adapter is still
                         // refreshed so the cleared list shows as empty.
                         mInfoList.clear();
-                        if (companyBean.getCode() == 200) {
-                            mInfoList.addAll(companyBean.getData());
+                        if (listBean.getCode() == 200) {
+                            mInfoList.addAll(listBean.getData());
                         } else {
                             toastShort("暂无信息");
                         }
@@ -490,7 +490,7 @@ public class CompanyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(boolean flag) {
+                    public void onFailure(boolean unLogin) {
                         // Refreshes so the list cleared at the start is shown as empty.
                         if (mInfoAdapter != null) {
                             mInfoAdapter.notifyDataSetChanged();
