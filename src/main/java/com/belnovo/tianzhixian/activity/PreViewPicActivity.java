@@ -51,9 +51,9 @@ public class PreViewPicActivity extends BaseActivity  {
 
     @Override
     public void initData() {
-        String string = getIntent().getExtras().getString("picList", "");
-        if (!string.isEmpty()) {
-            picList = new Gson().fromJson(string, new TypeToken<List<PicBean>>() {
+        String picListJson = getIntent().getExtras().getString("picList", "");
+        if (!picListJson.isEmpty()) {
+            picList = new Gson().fromJson(picListJson, new TypeToken<List<PicBean>>() {
             }.getType());
         }
     }
@@ -69,8 +69,8 @@ public class PreViewPicActivity extends BaseActivity  {
         });
         adapter.setDragListener(new PicDragAdapter.startDragListener() {
             @Override
-            public void startDragItem(RecyclerView.ViewHolder myFlowViewHolder) {
-                itemTouchHelper.startDrag(myFlowViewHolder);
+            public void startDragItem(RecyclerView.ViewHolder viewHolder) {
+                itemTouchHelper.startDrag(viewHolder);
             }
         });
         itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
@@ -135,7 +135,7 @@ public class PreViewPicActivity extends BaseActivity  {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
         @Override
