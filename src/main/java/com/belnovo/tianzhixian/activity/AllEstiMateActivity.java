@@ -70,7 +70,7 @@ public class AllEstiMateActivity extends BaseActivity {
                 return true;
             }
         });
-        mAdapter.setOnAddClickListener(new CommentExpandAdapter.OnReplyClickListener() {
+        mAdapter.setOnReplyClickListener(new CommentExpandAdapter.OnReplyClickListener() {
             @Override
             public void onReplyClick(String type, String replyId, String nickname) {
                 mReplyType = type;

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.belnovo.tianzhixian.R;
 import com.belnovo.tianzhixian.bean.CommentDetailBean;
 import com.belnovo.tianzhixian.bean.ReplyDetailBean;
+import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.belnovo.tianzhixian.util.ToastUtil;
 
@@ -134,9 +135,9 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         holder.tv_name.setText(commentBeanList.get(groupPosition).getNickName());
         holder.tv_time.setText(commentBeanList.get(groupPosition).getCreateDate());
         holder.tv_content.setText(commentBeanList.get(groupPosition).getContent());
-        // A tap on the like view reports type "1" with the comment id and author nickname. The
+        // A tap on the reply view reports type "1" with the comment id and author nickname. The
         // reply listener must be set before any tap, because it is called without a null check.
-        holder.iv_like.setOnClickListener(new View.OnClickListener() {
+        holder.tv_reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onReplyClickListener.onReplyClick("1", commentBeanList.get(groupPosition).getId() + "", commentBeanList.get(groupPosition).getNickName());
@@ -208,12 +209,12 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                     // ("Bob").
                     start += replyDetailBean.getFrom_nickname().length();
                     // 第一个下标指的是从text的哪个下标开始，第二个参数指的是最后要设置成的下标
-                    ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.parseColor("#027ED0"));
+                    ForegroundColorSpan fromNameSpan = new ForegroundColorSpan(Color.parseColor("#027ED0"));
                     // With EXCLUSIVE_INCLUSIVE, text inserted at the span's end takes the colour
                     // and text inserted at its start does not.
-                    builder.setSpan(greenSpan, 0, start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    ForegroundColorSpan whiteSpan = new ForegroundColorSpan(Color.parseColor("#027ED0"));
-                    builder.setSpan(whiteSpan, start + 2, start + 2 + commentBeanList.get(groupPosition).getNickName().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    builder.setSpan(fromNameSpan, 0, start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    ForegroundColorSpan toNameSpan = new ForegroundColorSpan(Color.parseColor("#027ED0"));
+                    builder.setSpan(toNameSpan, start + 2, start + 2 + commentBeanList.get(groupPosition).getNickName().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     TextView text_content = reply_view.findViewById(R.id.reply_item_user);
                     text_content.setText(builder);
                     reply_view.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +223,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                             // Replying to yourself is blocked by comparing the sender with the
                             // stored "nickname" preference. Other replies report type "2" with the
                             // reply id.
-                            if (!replyDetailBean.getFrom_nickname().equals(SPUtils.getInfo("nickname", ""))) {
+                            if (!replyDetailBean.getFrom_nickname().equals(SPUtils.getInfo(Constant.NICKNAME, ""))) {
                                 onReplyClickListener.onReplyClick("2", replyDetailBean.getReply_id() + "", replyDetailBean.getFrom_nickname());
                             } else {
                                 ToastUtil.show(context, "不能回复自己!");
@@ -237,16 +238,16 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                     SpannableStringBuilder builder = new SpannableStringBuilder(text);
                     start += replyDetailBean.getFrom_nickname().length();
                     // 第一个下标指的是从text的哪个下标开始，第二个参数指的是最后要设置成的下标
-                    ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.parseColor("#027ED0"));
-                    builder.setSpan(greenSpan, 0, start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    ForegroundColorSpan whiteSpan = new ForegroundColorSpan(Color.parseColor("#027ED0"));
-                    builder.setSpan(whiteSpan, start + 2, start + 2 + replyDetailBean.getTo_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    ForegroundColorSpan fromNameSpan = new ForegroundColorSpan(Color.parseColor("#027ED0"));
+                    builder.setSpan(fromNameSpan, 0, start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    ForegroundColorSpan toNameSpan = new ForegroundColorSpan(Color.parseColor("#027ED0"));
+                    builder.setSpan(toNameSpan, start + 2, start + 2 + replyDetailBean.getTo_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     TextView text_content = reply_view.findViewById(R.id.reply_item_user);
                     text_content.setText(builder);
                     reply_view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!replyDetailBean.getFrom_nickname().equals(SPUtils.getInfo("nickname", ""))) {
+                            if (!replyDetailBean.getFrom_nickname().equals(SPUtils.getInfo(Constant.NICKNAME, ""))) {
                                 onReplyClickListener.onReplyClick("2", replyDetailBean.getReply_id() + "", replyDetailBean.getFrom_nickname());
                             } else {
                                 ToastUtil.show(context, "不能回复自己!");
@@ -354,7 +355,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         private TextView tv_content;
         private TextView tv_name;
         private TextView tv_time;
-        private TextView iv_like;
+        private TextView tv_reply;
         private LinearLayout ll;
 
         public GroupHolder(View view) {
@@ -362,15 +363,15 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             tv_content = view.findViewById(R.id.comment_item_content);
             tv_name = view.findViewById(R.id.comment_item_userName);
             tv_time = view.findViewById(R.id.comment_item_time);
-            iv_like = view.findViewById(R.id.comment_item_like);
+            tv_reply = view.findViewById(R.id.comment_item_like);
             ll = view.findViewById(R.id.ll);
         }
     }
 
     /**
-     * Sets the listener used both by the like view and by taps on reply rows.
+     * Sets the listener used both by the reply view and by taps on reply rows.
      */
-    public void setOnAddClickListener(OnReplyClickListener listener) {
+    public void setOnReplyClickListener(OnReplyClickListener listener) {
         onReplyClickListener = listener;
     }
 
