@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.belnovo.tianzhixian.R;
 import com.belnovo.tianzhixian.activity.CompanyDetailActivity;
@@ -39,8 +38,8 @@ public class BannerPicViewHolder implements MZViewHolder<String> {
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.banner_company_item, null);
-        ivCompany = (ImageView) view.findViewById(R.id.item_company);
-        ivCompany2 = (ImageView) view.findViewById(R.id.item_company2);
+        ivCompany = view.findViewById(R.id.item_company);
+        ivCompany2 = view.findViewById(R.id.item_company2);
         return view;
     }
 
@@ -55,7 +54,7 @@ public class BannerPicViewHolder implements MZViewHolder<String> {
                     .load(mPicList.get(rvPosition).getPic())
                     .asBitmap()
                     .dontAnimate()
-                    .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext, 8)})
+                    .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 8))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCompany);
             ivCompany.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +75,7 @@ public class BannerPicViewHolder implements MZViewHolder<String> {
             Glide.with(mContext)
                     .load(mPicList.get(rvPosition + 1).getPic())
                     .asBitmap()
-                    .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext, 8)})
+                    .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 8))
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCompany2);
