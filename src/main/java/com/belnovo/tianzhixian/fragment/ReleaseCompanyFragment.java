@@ -343,7 +343,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                 showTopDialog();
                 break;
             case R.id.tv_confirm:  // 确认发布
-                if (OnClickUtil.isFastClick()) {
+                if (OnClickUtil.isClickAllowed()) {
                     confirm();
                 }
                 break;

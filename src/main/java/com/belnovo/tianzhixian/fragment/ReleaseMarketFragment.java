@@ -280,7 +280,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                 showTopDialog();
                 break;
             case R.id.tv_confirm:
-                if (OnClickUtil.isFastClick()) {
+                if (OnClickUtil.isClickAllowed()) {
                     confirm();
                 }
                 break;

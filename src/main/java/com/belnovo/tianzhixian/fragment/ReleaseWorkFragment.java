@@ -321,7 +321,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                 startActivityForResult(intent2, 222);
                 break;
             case R.id.tv_confirm:
-                if (OnClickUtil.isFastClick()) {
+                if (OnClickUtil.isClickAllowed()) {
                     confirm();
                 }
 

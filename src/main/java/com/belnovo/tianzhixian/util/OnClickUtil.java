@@ -7,7 +7,7 @@ public class OnClickUtil {
     /**
      * True when the click may go ahead: at least a second has passed since the last one.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long now = System.currentTimeMillis();
         boolean allowed = now - lastClickTime >= MIN_CLICK_DELAY_TIME;
         lastClickTime = now;
