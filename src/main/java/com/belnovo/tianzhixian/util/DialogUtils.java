@@ -32,10 +32,10 @@ public class DialogUtils {
      */
     public static BottomSheetDialog wxShareDialog(final Context context ,final OnItemSelectedCallback listener){
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
-        View view1 = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_share, null);
-        dialog.setContentView(view1);
-        TextView tv_wx = view1.findViewById(R.id.tv_wx);
-        TextView tv_pyq = view1.findViewById(R.id.tv_pyq);
+        View view = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_share, null);
+        dialog.setContentView(view);
+        TextView tv_wx = view.findViewById(R.id.tv_wx);
+        TextView tv_pyq = view.findViewById(R.id.tv_pyq);
         tv_wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ public class DialogUtils {
                 listener.callback(2,"");
             }
         });
-        view1.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -149,11 +149,11 @@ public class DialogUtils {
     }
 
     /**
-     * position is the list index, or a fixed code in the share and payment sheets. s is the item
+     * position is the list index, or a fixed code in the share and payment sheets. text is the item
      * text, or an empty string in those sheets.
      */
     public interface OnItemSelectedCallback {
-        void callback(int position, String s);
+        void callback(int position, String text);
     }
 
 
