@@ -19,11 +19,9 @@ public class GsonUtil {
      * 获取json中类为clazz的对象
      */
     public static <T> T jsonToBean(String json, Class<T> clazz) {
-        T bean = null;
         Gson gson = new Gson();
         // Unlike parseJsonToBean, parse errors are not caught here and reach the caller.
-        bean = gson.fromJson(json, clazz);
-        return bean;
+        return gson.fromJson(json, clazz);
     }
 
     /**
@@ -75,11 +73,9 @@ public class GsonUtil {
      * 分解json字符串为指定类型的List
      */
     public static <T> List<T> parseJsonToList(String gsonString, Type type) {
-        List<T> t = null;
         Gson gson = new Gson();
         // Parse errors reach the caller. type must describe a List of the expected element type.
-        t = gson.fromJson(gsonString, type);
-        return t;
+        return gson.fromJson(gsonString, type);
     }
 
     /**
