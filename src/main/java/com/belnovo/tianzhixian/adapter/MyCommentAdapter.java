@@ -110,29 +110,29 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean, B
             if(item.getReply().get(i).getReply_type() == 1){
                 // Inflated without a parent, so addView gives it ll_reply's default layout params.
                 replyView = View.inflate(mContext,R.layout.reply_2, null);
-                String str = item.getReply().get(i).getFrom_nickname() + "回复" + item.getNickname() + ":" + item.getReply().get(i).getContent();
-                SpannableStringBuilder builder2 = new SpannableStringBuilder(str);
+                String replyText = item.getReply().get(i).getFrom_nickname() + "回复" + item.getNickname() + ":" + item.getReply().get(i).getContent();
+                SpannableStringBuilder builder = new SpannableStringBuilder(replyText);
                 ForegroundColorSpan fcs1 = new ForegroundColorSpan(Color.parseColor("#027ED0"));
                 // Both names are coloured. "回复" is 2 chars, so for "Ann回复Bob:hi" the spans cover
                 // 0–3 and 5–8.
-                builder2.setSpan(fcs1, 0, item.getReply().get(i).getFrom_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(fcs1, 0, item.getReply().get(i).getFrom_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 ForegroundColorSpan fcs2 = new ForegroundColorSpan(Color.parseColor("#027ED0"));
-                builder2.setSpan(fcs2, item.getReply().get(i).getFrom_nickname().length() + "回复".length(), item.getReply().get(i).getFrom_nickname().length() + "回复".length()+ item.getNickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                TextView reply_item_user = (TextView) replyView.findViewById(R.id.reply_item_user);
-                reply_item_user .setText(builder2);
+                builder.setSpan(fcs2, item.getReply().get(i).getFrom_nickname().length() + "回复".length(), item.getReply().get(i).getFrom_nickname().length() + "回复".length()+ item.getNickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                TextView reply_item_user = replyView.findViewById(R.id.reply_item_user);
+                reply_item_user .setText(builder);
 
             }
             else if(item.getReply().get(i).getReply_type() == 2){
                 replyView = View.inflate(mContext,R.layout.reply_2, null);
-                String str = item.getReply().get(i).getFrom_nickname() + "回复" + item.getReply().get(i).getTo_nickname()+ ":" + item.getReply().get(i).getContent();
+                String replyText = item.getReply().get(i).getFrom_nickname() + "回复" + item.getReply().get(i).getTo_nickname()+ ":" + item.getReply().get(i).getContent();
 
-                SpannableStringBuilder builder2 = new SpannableStringBuilder(str);
+                SpannableStringBuilder builder = new SpannableStringBuilder(replyText);
                 ForegroundColorSpan fcs1 = new ForegroundColorSpan(Color.parseColor("#027ED0"));
-                builder2.setSpan(fcs1, 0, item.getReply().get(i).getFrom_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(fcs1, 0, item.getReply().get(i).getFrom_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 ForegroundColorSpan fcs2 = new ForegroundColorSpan(Color.parseColor("#027ED0"));
-                builder2.setSpan(fcs2, item.getReply().get(i).getFrom_nickname().length() + "回复".length(), item.getReply().get(i).getFrom_nickname().length() + "回复".length()+ item.getReply().get(i).getTo_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                TextView reply_item_user = (TextView) replyView.findViewById(R.id.reply_item_user);
-                reply_item_user .setText(builder2);
+                builder.setSpan(fcs2, item.getReply().get(i).getFrom_nickname().length() + "回复".length(), item.getReply().get(i).getFrom_nickname().length() + "回复".length()+ item.getReply().get(i).getTo_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                TextView reply_item_user = replyView.findViewById(R.id.reply_item_user);
+                reply_item_user .setText(builder);
 
             }
             ll_reply.addView(replyView);
