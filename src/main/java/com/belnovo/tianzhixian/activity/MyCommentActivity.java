@@ -27,7 +27,7 @@ public class MyCommentActivity extends BaseActivity {
     TextView tvTitle;
     RecyclerView rv;
     private int pageIndex = 0;
-    private int limit = 10;
+    private int size = 10;
     private String mPoint;
     private int mWidth;
     private MyCommentAdapter myCommentAdapter;
@@ -72,20 +72,20 @@ public class MyCommentActivity extends BaseActivity {
     @Override
     public void initData() {
         mWidth = (getResources().getDisplayMetrics().widthPixels - 60) / 4;
-        mPoint = (String)SPUtils.getInfo("point", "117.239185,31.828492");
+        mPoint = (String)SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT);
         getCommentList();
     }
     private void getCommentList() {
         Map<String, String> params = new HashMap<>();
         params.put("limit", pageIndex + "");
-        params.put("size", limit + "");
+        params.put("size", size + "");
         params.put("point", mPoint);
-        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_CONTENT, params, new HttpUtils.OnRequestListener() {
+        HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_MY_COMMENTS, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
                 MyCommentBean bean = GsonUtil.parseJsonToBean(result, MyCommentBean.class);
                 if (bean.getCode() == 200) {
-                    pageIndex = pageIndex + limit;
+                    pageIndex = pageIndex + size;
                     myCommentAdapter.loadMoreComplete();
                 } else if (bean.getCode() == 204) {
                     myCommentAdapter.loadMoreEnd();
@@ -101,7 +101,7 @@ public class MyCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean isRequestFailure) {
+            public void onFailure(boolean unLogin) {
                 myCommentAdapter.loadMoreFail();
             }
         });

@@ -108,7 +108,7 @@ public class Constant {
     public static final String URL_DEL_PUBLISH = BASE_URL + "/index/member/delInfo";  //删除发布
     public static final String URL_SENDCOMMENT = BASE_URL + "/index/member/postComment";//发表评论
     public static final String URL_REPLYCOMMENT = BASE_URL + "/index/member/postReply";//回复评论
-    public static final String URL_CONTENT = BASE_URL + "/index/member/getComment";//获取评论
+    public static final String URL_MY_COMMENTS = BASE_URL + "/index/member/getComment";//获取评论
     public static final String URL_LIKE = BASE_URL + "/index/member/postGiveLike";//点赞
     public static final String URL_FRIENDSHIP = BASE_URL + "/index/index/getLinks";//友情链接
     public static final String URL_CERTIFICATION = BASE_URL + "/index/member/getCertification";//实名认证信息
