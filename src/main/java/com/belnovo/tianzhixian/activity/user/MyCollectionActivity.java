@@ -52,7 +52,7 @@ public class MyCollectionActivity extends BaseActivity {
     private int mTab;
     private int size = 10;
     private String mPoint;
-    private boolean flag;
+    private boolean mManaging;
 
     @Override
     public int getLayoutRes() {
@@ -66,7 +66,7 @@ public class MyCollectionActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mPoint = (String) SPUtils.getInfo("point", Constant.DEFAULT_POINT);
+        mPoint = (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT);
         getList(0);
     }
 
@@ -126,7 +126,7 @@ public class MyCollectionActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_content:
             case R.id.content:
-                if (flag) {
+                if (mManaging) {
                     if (company) {
                         mCompanyList.get(position).setSelect(!mCompanyList.get(position).isSelect());
                     } else {
@@ -232,7 +232,7 @@ public class MyCollectionActivity extends BaseActivity {
                 back();
                 break;
             case R.id.tv_right:
-                if (!flag) {
+                if (!mManaging) {
                     setManage(true);
                     break;
                 }
@@ -266,7 +266,7 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     private void setManage(boolean manage) {
-        flag = manage;
+        mManaging = manage;
         mTvRight.setText(manage ? "删除" : "管理");
         for (int i = 0; i < TYPES.length; i++) {
             if (i == COMPANY) {
@@ -279,7 +279,7 @@ public class MyCollectionActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (flag) {
+        if (mManaging) {
             setManage(false);
         } else {
             back();
