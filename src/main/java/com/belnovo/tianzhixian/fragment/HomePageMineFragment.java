@@ -78,8 +78,7 @@ public class HomePageMineFragment extends BaseFragment{
     }
 
     public static HomePageMineFragment newInstance() {
-        HomePageMineFragment fragment = new HomePageMineFragment();
-        return fragment;
+        return new HomePageMineFragment();
     }
 
     @Override
@@ -115,7 +114,7 @@ public class HomePageMineFragment extends BaseFragment{
                 identity = data.getIdentity();
                 id_card = data.id_card;
 
-                SPUtils.putInfo("status", mStatus);
+                SPUtils.putInfo(Constant.STATUS, mStatus);
                 // Status 3 hides the admin row, the identify row and its divider. Any other status
                 // shows them again, so each refresh follows the server.
                 if (mStatus == 3) {
@@ -147,12 +146,12 @@ public class HomePageMineFragment extends BaseFragment{
                 String headUrl = data.getAvatar_url();
                 String logoUrl = data.getLogo();
 
-                SPUtils.putInfo("icon_head", headUrl);
+                SPUtils.putInfo(Constant.HEAD_URL, headUrl);
 
-                SPUtils.putInfo("phone", data.getMobile());
-                SPUtils.putInfo("company", data.getCompany());
+                SPUtils.putInfo(Constant.PHONE, data.getMobile());
+                SPUtils.putInfo(Constant.COMPANY, data.getCompany());
                 mServiceTel = data.getService_tel();
-                SPUtils.putInfo("nickname", name);
+                SPUtils.putInfo(Constant.NICKNAME, name);
 
 
                 // Statuses 2 and 3 show the company name. The logo is used only when it is
@@ -164,11 +163,11 @@ public class HomePageMineFragment extends BaseFragment{
                     mTvName.setText(name);
                 }
                 if ((mStatus == 3 || mStatus == 2) && !TextUtils.isEmpty(logoUrl)) {
-                    SPUtils.putInfo("menu_url", logoUrl);
+                    SPUtils.putInfo(Constant.MENU_ICON, logoUrl);
                     Glide.with(mContext()).load(logoUrl).dontAnimate().into(mCivHead);
                     renzhengTv.setText("我的认证");
                 } else {
-                    SPUtils.putInfo("menu_url",headUrl);
+                    SPUtils.putInfo(Constant.MENU_ICON,headUrl);
                     Glide.with(mContext()).load(headUrl).dontAnimate().into(mCivHead);
                 }
                 // Dots are fetched only after user info has succeeded, so a failed info request
