@@ -25,9 +25,9 @@ public class CompanyCollectAdapter extends BaseQuickAdapter<CompanyCollectBean.D
      */
     private boolean canDelete;
 
-    public CompanyCollectAdapter(Context mContext, List<CompanyCollectBean.DataBean> data) {
+    public CompanyCollectAdapter(Context context, List<CompanyCollectBean.DataBean> data) {
         super(R.layout.item_collect_company, data);
-        this.mContext = mContext;
+        this.mContext = context;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class CompanyCollectAdapter extends BaseQuickAdapter<CompanyCollectBean.D
         cbSelect.setChecked(dataBean.isSelect());
         cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     dataBean.setSelect(true);
                 } else {
                     dataBean.setSelect(false);
