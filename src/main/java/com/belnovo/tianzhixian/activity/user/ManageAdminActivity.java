@@ -58,7 +58,7 @@ public class ManageAdminActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                request(Constant.URL_DEL_ADMIN, mList.get(position).getMobile());
+                changeAdmin(Constant.URL_DEL_ADMIN, mList.get(position).getMobile());
             }
         });
     }
@@ -86,7 +86,7 @@ public class ManageAdminActivity extends BaseActivity {
     /**
      * Adds (addAdmin) or cancels (delAdmin) the administrator with this phone, then reloads.
      */
-    private void request(String url, String mobile) {
+    private void changeAdmin(String url, String mobile) {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         HttpUtils.getInstance(mContext).requestHeaderPost(url, params, new HttpUtils.OnRequestListener() {
@@ -115,7 +115,7 @@ public class ManageAdminActivity extends BaseActivity {
                 if (TextUtils.isEmpty(phone)) {
                     toastShort("请输入手机号");
                 } else {
-                    request(Constant.URL_ADD_ADMIN, phone);
+                    changeAdmin(Constant.URL_ADD_ADMIN, phone);
                 }
                 break;
         }
