@@ -74,7 +74,7 @@ public class Constant {
     public static final String URL_MODIFY_ICON = BASE_URL + "/index/member/postUpdateAvatar";
     public static final String URL_MODIFY_PASSWORD = BASE_URL + "/index/member/postUpdatePwd";
     public static final String URL_MODIFY_PHONE = BASE_URL + "/index/member/updateMobile";
-    public static final String URL_MODIFY_Logout = BASE_URL + "/index/member/logout";
+    public static final String URL_LOGOUT = BASE_URL + "/index/member/logout";
     public static final String URL_MODIFY_Realname = BASE_URL + "/index/member/realname";
     public static final String URL_MARKET_INFO = BASE_URL + "/index/member/getMarketInfo";
     public static final String URL_COMPANY_INFO = BASE_URL + "/index/member/getJobsInfo";

@@ -57,7 +57,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 changePassword();
                 break;
             case R.id.tv_logout:
-                HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_MODIFY_Logout, new HashMap<String, String>(),
+                HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_LOGOUT, new HashMap<String, String>(),
                         new CodeListener(mContext) {
                             @Override
                             public void onOk(String json) {
