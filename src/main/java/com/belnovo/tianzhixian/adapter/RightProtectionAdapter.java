@@ -14,7 +14,7 @@ public class RightProtectionAdapter extends BaseQuickAdapter<RightProtectionBean
 
     @Override
     protected void convert(BaseViewHolder helper, RightProtectionBean.DataBean item) {
-        // Shows the title and phone number only; these rows get no click handling.
+        // Shows the title and phone number only; a tap on the row is handled by the screen.
         helper.setText(R.id.tv_name, item.getTitle()).setText(R.id.tv_phone, item.getTel());
     }
 }
