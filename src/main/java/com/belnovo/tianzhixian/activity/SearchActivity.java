@@ -41,6 +41,6 @@ public class SearchActivity extends JobListActivity {
     private void search() {
         HashMap<String, String> map = params();
         map.put("keyword", mEtSearch.getText().toString().trim());
-        getList(Constant.URL_SEACH, map);
+        getList(Constant.URL_SEARCH, map);
     }
 }

@@ -94,7 +94,7 @@ public class Constant {
     public static final String URL_PUBLISH_WORKER = BASE_URL + "/index/member/postLabor";
     public static final String URL_PUBLISH_COMPANY = BASE_URL + "/index/member/postJobs";
     public static final String URL_HOME = BASE_URL + "/index/index/home";
-    public static final String URL_SEACH = BASE_URL + "/index/index/search";
+    public static final String URL_SEARCH = BASE_URL + "/index/index/search";
     public static final String URL_GET_REPORT = BASE_URL + "/index/member/getReportCategory";
     public static final String URL_HELP = BASE_URL + "/index/index/getHelp";
     public static final String URL_PUBLISH = BASE_URL + "/index/member/getPublish";//发布记录
