@@ -41,32 +41,32 @@ public class GsonUtil {
      * 分解json字符串为特定类型的Bean
      */
     public static <T> T parseJsonToBean(String gsonString, Class<T> cls) {
-        T t = null;
+        T bean = null;
         Gson gson = new Gson();
         try {
             // A parse error is logged and returns null, the same result as null input.
-            t = gson.fromJson(gsonString, cls);
+            bean = gson.fromJson(gsonString, cls);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return t;
+        return bean;
     }
 
     /**
      * 分解json字符串为HashMap
      */
     public static HashMap<String, Object> parseJsonToMap(String gsonString) {
-        HashMap<String, Object> t = null;
+        HashMap<String, Object> map = null;
         Gson gson = new Gson();
         Type type = new TypeToken<HashMap<String, Object>>() {
         }.getType();
         try {
             // Gson reads every JSON number in this map as a Double, so 3 becomes 3.0.
-            t = gson.fromJson(gsonString, type);
+            map = gson.fromJson(gsonString, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return t;
+        return map;
     }
 
     /**
