@@ -27,16 +27,16 @@ import java.util.List;
  * 我的评论
  */
 public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean, BaseViewHolder>{
-    private Context cx;
+    private Context context;
     private int height;
 
     /**
      * The caller supplies the row layout, which must contain every id bound below. height is the
      * image height in pixels.
      */
-    public MyCommentAdapter(int height,int layoutResId, List<MyCommentBean.DataBean> data, Context cx) {
+    public MyCommentAdapter(int height,int layoutResId, List<MyCommentBean.DataBean> data, Context context) {
         super(layoutResId, data);
-        this.cx = cx;
+        this.context = context;
         this.height = height;
     }
 
@@ -64,7 +64,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean, B
             linearLayout.addView(imageView);
         }
         ImageView logo = helper.getView(R.id.iv_logo);
-        Glide.with(cx).load(item.getInfo().getLogo()).into(logo);
+        Glide.with(context).load(item.getInfo().getLogo()).into(logo);
 
         helper.setText(R.id.tv_item_name,item.getInfo().getItem_name());
         helper.setText(R.id.tv_company,item.getInfo().getName());
@@ -85,7 +85,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean, B
             @Override
             public void onClick(View view) {
                 Intent tel = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:" + item.getInfo().getMobile()));
-                cx.startActivity(tel);
+                context.startActivity(tel);
             }
         });
         TextView textView = helper.getView(R.id.content);
@@ -94,7 +94,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean, B
 
         //回复部分
         CircleImageView comment_head = helper.getView(R.id.comment_item_logo);
-        Glide.with(cx).load(item.getAvatar_url()).into(comment_head);
+        Glide.with(context).load(item.getAvatar_url()).into(comment_head);
         helper.setText(R.id.comment_item_userName,item.getNickname());
         helper.setText(R.id.comment_item_time,item.getCreated_at());
 
