@@ -161,8 +161,8 @@ public class DialogUtils {
      * msg is shown as the dialog text. Cancel and touching outside both close the dialog without
      * calling listener.
      */
-    public static void showConfirmDialog(Context mContext, String msg, final onConfirmListener listener) {
-        final Dialog dialog = new Dialog(mContext, R.style.MyProgressDialog);
+    public static void showConfirmDialog(Context context, String msg, final onConfirmListener listener) {
+        final Dialog dialog = new Dialog(context, R.style.MyProgressDialog);
         dialog.setContentView(R.layout.layout_choose_dialog);
         dialog.setCanceledOnTouchOutside(true);
         TextView tvTitle = dialog.findViewById(R.id.tv_title);
