@@ -175,8 +175,8 @@ public class HomePageMineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        // Despite the "Tv" suffix, this view is cast to TextView like the others and must really
-        // be one, or binding fails.
+        // The certification row's label; like the others, it must really be a TextView, or binding
+        // fails.
         target.renzhengTv = Utils.findRequiredViewAsType(source, R.id.renzhengTv, "field 'renzhengTv'", TextView.class);
         target.mLlAdmin = Utils.findRequiredViewAsType(source, R.id.ll_admin, "field 'mLlAdmin'", LinearLayout.class);
         target.identifyLine = Utils.findRequiredView(source, R.id.view_identify, "field 'identifyLine'");
