@@ -27,16 +27,16 @@ import java.util.List;
  * 我的评论
  */
 public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean, BaseViewHolder>{
-    private Context cx;
+    private Context context;
     private int height;
 
     /**
      * The caller supplies the row layout, which must contain every id bound below. height is the
      * image height in pixels.
      */
-    public MyCommentAdapter(int height,int layoutResId, List<MyCommentBean.DataBean> data, Context cx) {
+    public MyCommentAdapter(int height,int layoutResId, List<MyCommentBean.DataBean> data, Context context) {
         super(layoutResId, data);
-        this.cx = cx;
+        this.context = context;
         this.height = height;
     }
 
@@ -64,7 +64,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean, B
             linearLayout.addView(imageView);
         }
         ImageView logo = helper.getView(R.id.iv_logo);
-        Glide.with(cx).load(item.getInfo().getLogo()).into(logo);
+        Glide.with(context).load(item.getInfo().getLogo()).into(logo);
 
         helper.setText(R.id.tv_item_name,item.getInfo().getItem_name());
         helper.setText(R.id.tv_company,item.getInfo().getName());
@@ -85,7 +85,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean, B
             @Override
             public void onClick(View view) {
                 Intent tel = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:" + item.getInfo().getMobile()));
-                cx.startActivity(tel);
+                context.startActivity(tel);
             }
         });
         TextView textView = helper.getView(R.id.content);
@@ -94,7 +94,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean, B
 
         //回复部分
         CircleImageView comment_head = helper.getView(R.id.comment_item_logo);
-        Glide.with(cx).load(item.getAvatar_url()).into(comment_head);
+        Glide.with(context).load(item.getAvatar_url()).into(comment_head);
         helper.setText(R.id.comment_item_userName,item.getNickname());
         helper.setText(R.id.comment_item_time,item.getCreated_at());
 
@@ -110,29 +110,29 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean, B
             if(item.getReply().get(i).getReply_type() == 1){
                 // Inflated without a parent, so addView gives it ll_reply's default layout params.
                 replyView = View.inflate(mContext,R.layout.reply_2, null);
-                String str = item.getReply().get(i).getFrom_nickname() + "回复" + item.getNickname() + ":" + item.getReply().get(i).getContent();
-                SpannableStringBuilder builder2 = new SpannableStringBuilder(str);
+                String replyText = item.getReply().get(i).getFrom_nickname() + "回复" + item.getNickname() + ":" + item.getReply().get(i).getContent();
+                SpannableStringBuilder builder = new SpannableStringBuilder(replyText);
                 ForegroundColorSpan fcs1 = new ForegroundColorSpan(Color.parseColor("#027ED0"));
                 // Both names are coloured. "回复" is 2 chars, so for "Ann回复Bob:hi" the spans cover
                 // 0–3 and 5–8.
-                builder2.setSpan(fcs1, 0, item.getReply().get(i).getFrom_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(fcs1, 0, item.getReply().get(i).getFrom_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 ForegroundColorSpan fcs2 = new ForegroundColorSpan(Color.parseColor("#027ED0"));
-                builder2.setSpan(fcs2, item.getReply().get(i).getFrom_nickname().length() + "回复".length(), item.getReply().get(i).getFrom_nickname().length() + "回复".length()+ item.getNickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                TextView reply_item_user = (TextView) replyView.findViewById(R.id.reply_item_user);
-                reply_item_user .setText(builder2);
+                builder.setSpan(fcs2, item.getReply().get(i).getFrom_nickname().length() + "回复".length(), item.getReply().get(i).getFrom_nickname().length() + "回复".length()+ item.getNickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                TextView reply_item_user = replyView.findViewById(R.id.reply_item_user);
+                reply_item_user .setText(builder);
 
             }
             else if(item.getReply().get(i).getReply_type() == 2){
                 replyView = View.inflate(mContext,R.layout.reply_2, null);
-                String str = item.getReply().get(i).getFrom_nickname() + "回复" + item.getReply().get(i).getTo_nickname()+ ":" + item.getReply().get(i).getContent();
+                String replyText = item.getReply().get(i).getFrom_nickname() + "回复" + item.getReply().get(i).getTo_nickname()+ ":" + item.getReply().get(i).getContent();
 
-                SpannableStringBuilder builder2 = new SpannableStringBuilder(str);
+                SpannableStringBuilder builder = new SpannableStringBuilder(replyText);
                 ForegroundColorSpan fcs1 = new ForegroundColorSpan(Color.parseColor("#027ED0"));
-                builder2.setSpan(fcs1, 0, item.getReply().get(i).getFrom_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(fcs1, 0, item.getReply().get(i).getFrom_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 ForegroundColorSpan fcs2 = new ForegroundColorSpan(Color.parseColor("#027ED0"));
-                builder2.setSpan(fcs2, item.getReply().get(i).getFrom_nickname().length() + "回复".length(), item.getReply().get(i).getFrom_nickname().length() + "回复".length()+ item.getReply().get(i).getTo_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                TextView reply_item_user = (TextView) replyView.findViewById(R.id.reply_item_user);
-                reply_item_user .setText(builder2);
+                builder.setSpan(fcs2, item.getReply().get(i).getFrom_nickname().length() + "回复".length(), item.getReply().get(i).getFrom_nickname().length() + "回复".length()+ item.getReply().get(i).getTo_nickname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                TextView reply_item_user = replyView.findViewById(R.id.reply_item_user);
+                reply_item_user .setText(builder);
 
             }
             ll_reply.addView(replyView);

@@ -74,7 +74,7 @@ public class Constant {
     public static final String URL_MODIFY_ICON = BASE_URL + "/index/member/postUpdateAvatar";
     public static final String URL_MODIFY_PASSWORD = BASE_URL + "/index/member/postUpdatePwd";
     public static final String URL_MODIFY_PHONE = BASE_URL + "/index/member/updateMobile";
-    public static final String URL_MODIFY_Logout = BASE_URL + "/index/member/logout";
+    public static final String URL_LOGOUT = BASE_URL + "/index/member/logout";
     public static final String URL_MODIFY_Realname = BASE_URL + "/index/member/realname";
     public static final String URL_MARKET_INFO = BASE_URL + "/index/member/getMarketInfo";
     public static final String URL_COMPANY_INFO = BASE_URL + "/index/member/getJobsInfo";
@@ -94,7 +94,7 @@ public class Constant {
     public static final String URL_PUBLISH_WORKER = BASE_URL + "/index/member/postLabor";
     public static final String URL_PUBLISH_COMPANY = BASE_URL + "/index/member/postJobs";
     public static final String URL_HOME = BASE_URL + "/index/index/home";
-    public static final String URL_SEACH = BASE_URL + "/index/index/search";
+    public static final String URL_SEARCH = BASE_URL + "/index/index/search";
     public static final String URL_GET_REPORT = BASE_URL + "/index/member/getReportCategory";
     public static final String URL_HELP = BASE_URL + "/index/index/getHelp";
     public static final String URL_PUBLISH = BASE_URL + "/index/member/getPublish";//发布记录
@@ -108,7 +108,7 @@ public class Constant {
     public static final String URL_DEL_PUBLISH = BASE_URL + "/index/member/delInfo";  //删除发布
     public static final String URL_SENDCOMMENT = BASE_URL + "/index/member/postComment";//发表评论
     public static final String URL_REPLYCOMMENT = BASE_URL + "/index/member/postReply";//回复评论
-    public static final String URL_CONTENT = BASE_URL + "/index/member/getComment";//获取评论
+    public static final String URL_MY_COMMENTS = BASE_URL + "/index/member/getComment";//获取评论
     public static final String URL_LIKE = BASE_URL + "/index/member/postGiveLike";//点赞
     public static final String URL_FRIENDSHIP = BASE_URL + "/index/index/getLinks";//友情链接
     public static final String URL_CERTIFICATION = BASE_URL + "/index/member/getCertification";//实名认证信息

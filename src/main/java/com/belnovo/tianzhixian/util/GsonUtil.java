@@ -19,11 +19,9 @@ public class GsonUtil {
      * 获取json中类为clazz的对象
      */
     public static <T> T jsonToBean(String json, Class<T> clazz) {
-        T bean = null;
         Gson gson = new Gson();
         // Unlike parseJsonToBean, parse errors are not caught here and reach the caller.
-        bean = gson.fromJson(json, clazz);
-        return bean;
+        return gson.fromJson(json, clazz);
     }
 
     /**
@@ -43,43 +41,41 @@ public class GsonUtil {
      * 分解json字符串为特定类型的Bean
      */
     public static <T> T parseJsonToBean(String gsonString, Class<T> cls) {
-        T t = null;
+        T bean = null;
         Gson gson = new Gson();
         try {
             // A parse error is logged and returns null, the same result as null input.
-            t = gson.fromJson(gsonString, cls);
+            bean = gson.fromJson(gsonString, cls);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return t;
+        return bean;
     }
 
     /**
      * 分解json字符串为HashMap
      */
     public static HashMap<String, Object> parseJsonToMap(String gsonString) {
-        HashMap<String, Object> t = null;
+        HashMap<String, Object> map = null;
         Gson gson = new Gson();
         Type type = new TypeToken<HashMap<String, Object>>() {
         }.getType();
         try {
             // Gson reads every JSON number in this map as a Double, so 3 becomes 3.0.
-            t = gson.fromJson(gsonString, type);
+            map = gson.fromJson(gsonString, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return t;
+        return map;
     }
 
     /**
      * 分解json字符串为指定类型的List
      */
     public static <T> List<T> parseJsonToList(String gsonString, Type type) {
-        List<T> t = null;
         Gson gson = new Gson();
         // Parse errors reach the caller. type must describe a List of the expected element type.
-        t = gson.fromJson(gsonString, type);
-        return t;
+        return gson.fromJson(gsonString, type);
     }
 
     /**
