@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(this);
         }
-        mLoadingDialog.showCancelalbe(true);
+        mLoadingDialog.showCancelable(true);
     }
 
     /**

@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment {
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(mContext);
         }
-        mLoadingDialog.showCancelalbe(true);
+        mLoadingDialog.showCancelable(true);
     }
 
     /**

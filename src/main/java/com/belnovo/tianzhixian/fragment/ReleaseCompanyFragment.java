@@ -456,7 +456,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
             map.put("id", mId);
         }
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.showCancelalbe(false);
+        loadingDialog.showCancelable(false);
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_PUBLISH_COMPANY, map, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String result) {

@@ -362,7 +362,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
         }
 
         LoadingDialog loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.showCancelalbe(false);
+        loadingDialog.showCancelable(false);
 
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_PUBLISH_MARKET, map, new HttpUtils.OnRequestListener() {
             @Override

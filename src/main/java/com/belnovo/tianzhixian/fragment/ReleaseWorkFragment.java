@@ -465,7 +465,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             params.put("id",mId);
         }
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.showCancelalbe(false);
+        loadingDialog.showCancelable(false);
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_PUBLISH_WORKER, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {

@@ -24,7 +24,7 @@ public class LoadingDialog extends Dialog {
     /**
      * Shows the dialog; cancelable decides whether the back key closes it.
      */
-    public void showCancelalbe(boolean cancelable) {
+    public void showCancelable(boolean cancelable) {
         setCancelable(cancelable);
         show();
     }
