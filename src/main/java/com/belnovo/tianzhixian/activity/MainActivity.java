@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     private long firstTime = 0;              //退出标识
     private boolean isRegister;                 //是否是刚注册完毕
-    boolean isFrist = true;
+    boolean isFirst = true;
 
 
     private int mStatus;
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         initViewPager();
         if (!(Boolean) SPUtils.getInfo("location", false)&&!(Boolean) SPUtils.getInfo("had_located", false)) {
             if (checkedPermission()) {
-                startLocaion();
+                startLocation();
             } else {
                 initDialog();
             }
@@ -257,8 +257,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private void getUserInfo() {
         HttpUtils.getInstance(this).requestPost(Constant.URL_USER_INFO, new HttpUtils.OnRequestListener() {
             @Override
-            public void onSuccess(String str) {
-                UserInfo userInfo = GsonUtil.parseJsonToBean(str, UserInfo.class);
+            public void onSuccess(String json) {
+                UserInfo userInfo = GsonUtil.parseJsonToBean(json, UserInfo.class);
                 UserInfo.DataBean data = userInfo.getData();
                 JPushInterface.setAliasAndTags(MainActivity.this, data.getId() + "", null, new TagAliasCallback() {
                     @Override
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             }
 
             @Override
-            public void onFailure(boolean timeout) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         toastShort("定位权限获取成功");
-        startLocaion();
+        startLocation();
     }
 
     //拒绝之后弹出提示
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     // One client for every location request of this screen, released in onDestroy.
     private AMapLocationClient locationClient;
 
-    public void startLocaion() {
+    public void startLocation() {
         try {
             if (locationClient == null) {
                 locationClient = new AMapLocationClient(getApplicationContext());
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     public void upDataPoint() {
         needLocation=true;
         getPoint=true;
-        startLocaion();
+        startLocation();
     }
 
     @Override
