@@ -51,16 +51,16 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
 
     NoScrollViewPager vp;
-    CheckBox ivMenu1;
+    CheckBox cbMenu1;
     TextView tvMenu1;
     LinearLayout menu1;
-    CheckBox ivMenu2;
+    CheckBox cbMenu2;
     TextView tvMenu2;
     LinearLayout menu2;
-    CheckBox ivMenu3;
+    CheckBox cbMenu3;
     TextView tvMenu3;
     LinearLayout menu3;
-    CheckBox ivMenu4;
+    CheckBox cbMenu4;
     TextView tvMenu4;
     LinearLayout menu4;
     CircleImageView ivMine;
@@ -169,27 +169,27 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         }
         switch (index) {
             case 0:
-                ivMenu1.setChecked(true);
+                cbMenu1.setChecked(true);
                 tvMenu1.setTextColor(Color.parseColor("#ff027ed0"));
                 mHandler.sendEmptyMessageDelayed(1, 500);
                 break;
             case 1:
-                ivMenu2.setChecked(true);
+                cbMenu2.setChecked(true);
                 tvMenu2.setTextColor(Color.parseColor("#ff027ed0"));
                 mHandler.sendEmptyMessageDelayed(2, 500);
                 break;
             case 2:
-                ivMenu3.setChecked(true);
+                cbMenu3.setChecked(true);
                 tvMenu3.setTextColor(Color.parseColor("#ff027ed0"));
                 mHandler.sendEmptyMessageDelayed(3, 500);
                 break;
             case 3:
                 if (mStatus == 2 || mStatus == 3) {
-                    ivMenu4.setVisibility(View.GONE);
+                    cbMenu4.setVisibility(View.GONE);
                     tvMenu4.setVisibility(View.GONE);
                     ivMine.setVisibility(View.VISIBLE);
                 } else {
-                    ivMenu4.setChecked(true);
+                    cbMenu4.setChecked(true);
                     tvMenu4.setTextColor(Color.parseColor("#ff027ed0"));
                 }
                 mHandler.sendEmptyMessageDelayed(4, 500);
@@ -198,23 +198,23 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         switch (currentIndex) {
             case 0:
                 tvMenu1.setTextColor(Color.parseColor("#787A7C"));
-                ivMenu1.setChecked(false);
+                cbMenu1.setChecked(false);
                 break;
             case 1:
                 tvMenu2.setTextColor(Color.parseColor("#787A7C"));
-                ivMenu2.setChecked(false);
+                cbMenu2.setChecked(false);
                 break;
             case 2:
                 tvMenu3.setTextColor(Color.parseColor("#787A7C"));
-                ivMenu3.setChecked(false);
+                cbMenu3.setChecked(false);
                 break;
             case 3:
                 if (mStatus == 2 || mStatus == 3) {
-                    ivMenu4.setVisibility(View.VISIBLE);
+                    cbMenu4.setVisibility(View.VISIBLE);
                     tvMenu4.setVisibility(View.VISIBLE);
                     ivMine.setVisibility(View.GONE);
                 } else {
-                    ivMenu4.setChecked(false);
+                    cbMenu4.setChecked(false);
                     tvMenu4.setTextColor(Color.parseColor("#787A7C"));
                 }
                 break;

@@ -34,7 +34,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", NoScrollViewPager.class);
-    target.ivMenu1 = Utils.findRequiredViewAsType(source, R.id.cb_menu_1, "field 'ivMenu1'", CheckBox.class);
+    target.cbMenu1 = Utils.findRequiredViewAsType(source, R.id.cb_menu_1, "field 'cbMenu1'", CheckBox.class);
     target.tvMenu1 = Utils.findRequiredViewAsType(source, R.id.tv_menu_1, "field 'tvMenu1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.menu_1, "field 'menu1' and method 'onViewClicked'");
     target.menu1 = Utils.castView(view, R.id.menu_1, "field 'menu1'", LinearLayout.class);
@@ -45,7 +45,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivMenu2 = Utils.findRequiredViewAsType(source, R.id.cb_menu_2, "field 'ivMenu2'", CheckBox.class);
+    target.cbMenu2 = Utils.findRequiredViewAsType(source, R.id.cb_menu_2, "field 'cbMenu2'", CheckBox.class);
     target.tvMenu2 = Utils.findRequiredViewAsType(source, R.id.tv_menu_2, "field 'tvMenu2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.menu_2, "field 'menu2' and method 'onViewClicked'");
     target.menu2 = Utils.castView(view, R.id.menu_2, "field 'menu2'", LinearLayout.class);
@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivMenu3 = Utils.findRequiredViewAsType(source, R.id.cb_menu_3, "field 'ivMenu3'", CheckBox.class);
+    target.cbMenu3 = Utils.findRequiredViewAsType(source, R.id.cb_menu_3, "field 'cbMenu3'", CheckBox.class);
     target.tvMenu3 = Utils.findRequiredViewAsType(source, R.id.tv_menu_3, "field 'tvMenu3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.menu_3, "field 'menu3' and method 'onViewClicked'");
     target.menu3 = Utils.castView(view, R.id.menu_3, "field 'menu3'", LinearLayout.class);
@@ -67,7 +67,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivMenu4 = Utils.findRequiredViewAsType(source, R.id.cb_menu_4, "field 'ivMenu4'", CheckBox.class);
+    target.cbMenu4 = Utils.findRequiredViewAsType(source, R.id.cb_menu_4, "field 'cbMenu4'", CheckBox.class);
     target.tvMenu4 = Utils.findRequiredViewAsType(source, R.id.tv_menu_4, "field 'tvMenu4'", TextView.class);
     target.ivMine = Utils.findRequiredViewAsType(source, R.id.iv_mine, "field 'ivMine'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.menu_4, "field 'menu4' and method 'onViewClicked'");
@@ -89,16 +89,16 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.vp = null;
-    target.ivMenu1 = null;
+    target.cbMenu1 = null;
     target.tvMenu1 = null;
     target.menu1 = null;
-    target.ivMenu2 = null;
+    target.cbMenu2 = null;
     target.tvMenu2 = null;
     target.menu2 = null;
-    target.ivMenu3 = null;
+    target.cbMenu3 = null;
     target.tvMenu3 = null;
     target.menu3 = null;
-    target.ivMenu4 = null;
+    target.cbMenu4 = null;
     target.tvMenu4 = null;
     target.ivMine = null;
     target.menu4 = null;
