@@ -23,7 +23,7 @@ public class LoginWXActivity extends BaseActivity {
     TextView mTvTitleTip;
     EditText mEtPhone;
     TextView mTvNext;
-    private String mId = "";
+    private String mBindId = "";
 
     @Override
     public int getLayoutRes() {
@@ -57,13 +57,13 @@ public class LoginWXActivity extends BaseActivity {
         //默认不可发送验证码，字符数达到手机号码长度时才开放发送按钮
         mEtPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.length()>10) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length()>10) {
                     if (!mTvNext.isClickable())
                     {
                         mTvNext.setClickable(true);
@@ -80,7 +80,7 @@ public class LoginWXActivity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
@@ -89,8 +89,8 @@ public class LoginWXActivity extends BaseActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        mId = intent.getStringExtra("id");
-        if(TextUtils.isEmpty(mId)){
+        mBindId = intent.getStringExtra("id");
+        if(TextUtils.isEmpty(mBindId)){
            toastShort("操作太快，请重试");
            back();
         }
@@ -102,17 +102,17 @@ public class LoginWXActivity extends BaseActivity {
         String phone = mEtPhone.getText().toString().trim();
         map.put("mobile", phone);
         map.put("type", "4");
-        map.put("bind_id", mId);
+        map.put("bind_id", mBindId);
         HttpUtils.getInstance(mContext).requestPost(Constant.URL_SEND_CODE, map, new HttpUtils.OnRequestListener() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String json) {
                 toastShort("短信发送成功！");
                 SPUtils.putInfo("isCounting", true);
-                InputCodeActivity.actionStart(mContext,phone,4,mId);
+                InputCodeActivity.actionStart(mContext,phone,4,mBindId);
             }
 
             @Override
-            public void onFailure(boolean timeout) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
