@@ -30,7 +30,7 @@ import java.util.HashMap;
 public class LoginByMsgActivity extends BaseActivity {
 
     EditText mEtPhone;
-    EditText mEtPassword;
+    EditText mEtCode;
     TextView mTvLogin;
     TextView mTvUserAgreement;
     TextView mTvSecret;
@@ -135,7 +135,7 @@ public class LoginByMsgActivity extends BaseActivity {
 
     private void login() {
         String phone = mEtPhone.getText().toString().trim();
-        String code = mEtPassword.getText().toString().trim();
+        String code = mEtCode.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             toastShort("请输入手机号");
             return;

@@ -35,7 +35,7 @@ public class LoginByMsgActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+    target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'mTvLogin' and method 'onViewClicked'");
     target.mTvLogin = Utils.castView(view, R.id.tv_login, "field 'mTvLogin'", TextView.class);
     view2131231309 = view;
@@ -98,7 +98,7 @@ public class LoginByMsgActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mEtPhone = null;
-    target.mEtPassword = null;
+    target.mEtCode = null;
     target.mTvLogin = null;
     target.mTvUserAgreement = null;
     target.mTvSecret = null;

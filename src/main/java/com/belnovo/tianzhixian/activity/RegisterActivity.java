@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity {
                         InputCodeActivity.actionStart(mContext, mEtPhone.getText().toString().trim(), 1);
                     }
                     @Override
-                    public void onFailure(boolean isRequestFailure) {}
+                    public void onFailure(boolean unLogin) {}
                 });
     }
 }
