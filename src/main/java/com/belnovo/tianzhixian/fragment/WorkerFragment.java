@@ -104,7 +104,7 @@ public class WorkerFragment extends LazyLoadFragment {
     private List<String> mPicSize = new ArrayList<>();
 
 
-    private int limit = 99;
+    private int pageSize = 99;
 
     @Override
     protected void initView() {
@@ -166,11 +166,11 @@ public class WorkerFragment extends LazyLoadFragment {
     private void initListRecycler() {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int recyclerWidth = dm.widthPixels - 60;
-        int w = recyclerWidth / 4;
+        int itemWidth = recyclerWidth / 4;
         mRvInfo.setLayoutManager(new LinearLayoutManager(mContext()));
         mRvInfo.setHasFixedSize(true);
         mRvInfo.setNestedScrollingEnabled(false);
-        mInfoAdapter = new InfoCollectAdapter(w, mContext(), mInfoList);
+        mInfoAdapter = new InfoCollectAdapter(itemWidth, mContext(), mInfoList);
         mRvInfo.setAdapter(mInfoAdapter);
         mInfoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -184,10 +184,9 @@ public class WorkerFragment extends LazyLoadFragment {
                         startActivity(intent);
                         break;
                     case R.id.tv_phone:
-                        Intent intent2 = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + mInfoList.get(position).getMobile());
-                        intent2.setData(data);
-                        startActivity(intent2);
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                        dialIntent.setData(Uri.parse("tel:" + mInfoList.get(position).getMobile()));
+                        startActivity(dialIntent);
                         break;
                 }
             }
@@ -237,8 +236,8 @@ public class WorkerFragment extends LazyLoadFragment {
         entranceIndicatorView.setIndicatorCount(mPageMenuLayout.getPageCount());
         mPageMenuLayout.setOnPageListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                entranceIndicatorView.setCurrentIndicator(i);
+            public void onPageSelected(int position) {
+                entranceIndicatorView.setCurrentIndicator(position);
             }
         });
     }
@@ -248,9 +247,9 @@ public class WorkerFragment extends LazyLoadFragment {
         pActivity.upDataPoint();
         switch (view.getId()) {
             case R.id.address:
-                Intent intent1 = new Intent(mContext(), SelectCityActivity.class);
-                intent1.putExtra("needSave", 2);
-                startActivityForResult(intent1, CHOOSE_CITY);
+                Intent intent = new Intent(mContext(), SelectCityActivity.class);
+                intent.putExtra("needSave", 2);
+                startActivityForResult(intent, CHOOSE_CITY);
                 break;
             case R.id.tv_search:
                 startActivity(new Intent(mContext(), SearchActivity.class).putExtra("type", "1"));
@@ -306,14 +305,14 @@ public class WorkerFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onSuccess(String things) {
+            public void onSuccess(String json) {
                 mCategoryList.clear();
                 mPicList.clear();
                 mPicSize.clear();
                 mInfoList.clear();
                 mBannerList.clear();
 
-                HomePageBean pageBean = GsonUtil.parseJsonToBean(things, HomePageBean.class);
+                HomePageBean pageBean = GsonUtil.parseJsonToBean(json, HomePageBean.class);
                 mCategoryList.addAll(pageBean.getData().getCategory());
                 initCategory();
                 if (mBannerList.size() == 0) {
@@ -344,10 +343,10 @@ public class WorkerFragment extends LazyLoadFragment {
         if (mBannerList.size() != 0) {
             mBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                 @Override
-                public void onPageClick(View view, final int i) {
-                    if (!"0".equals(mBannerList.get(i).getCompany_id())) {
+                public void onPageClick(View view, final int position) {
+                    if (!"0".equals(mBannerList.get(position).getCompany_id())) {
                         Intent intent = new Intent(mContext(), CompanyDetailActivity.class);
-                        intent.putExtra("id", mBannerList.get(i).getCompany_id());
+                        intent.putExtra("id", mBannerList.get(position).getCompany_id());
                         startActivity(intent);
                     }
                 }
@@ -391,18 +390,18 @@ public class WorkerFragment extends LazyLoadFragment {
         mCompanyBanner.setClickable(true);
         mCompanyBanner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (entranceIndicatorView2 != null)
-                    entranceIndicatorView2.setCurrentIndicator(i);
+                    entranceIndicatorView2.setCurrentIndicator(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -422,7 +421,7 @@ public class WorkerFragment extends LazyLoadFragment {
         map.put("city", mAddress.getText().toString());
         map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
         map.put("limit", pageIndex + "");
-        map.put("size", limit + "");
+        map.put("size", pageSize + "");
         map.put("tab_id", mTab);
         HttpUtils.getInstance(mContext()).requestPost(Constant.URL_HOME_LIST, map, new HttpUtils.OnRequestListener() {
             @Override
@@ -433,7 +432,7 @@ public class WorkerFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onSuccess(String things) {
+            public void onSuccess(String json) {
                 if (refreshLayout != null) {
                     mSwipeRefresh.finishRefresh(true);
                 }
@@ -441,7 +440,7 @@ public class WorkerFragment extends LazyLoadFragment {
                 if (!mTab.equals(map.get("tab_id"))) {
                     return;
                 }
-                HomeListBean homeListBean = GsonUtil.parseJsonToBean(things, HomeListBean.class);
+                HomeListBean homeListBean = GsonUtil.parseJsonToBean(json, HomeListBean.class);
                 if (homeListBean.getCode() == 200) {
                     mInfoList.clear();
                     mInfoList.addAll(homeListBean.getData());
@@ -554,7 +553,7 @@ public class WorkerFragment extends LazyLoadFragment {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
