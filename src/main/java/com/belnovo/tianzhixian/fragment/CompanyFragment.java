@@ -148,7 +148,7 @@ public class CompanyFragment extends LazyLoadFragment {
     /**
      * Sent as "size" in getLists, while pageIndex goes under the key "limit".
      */
-    private int limit = 99;
+    private int pageSize = 99;
     private static final int CHOOSE_CITY = 111;
     MainActivity pActivity;
 
@@ -176,10 +176,10 @@ public class CompanyFragment extends LazyLoadFragment {
                                            int scrollY,
                                            int oldScrollX,
                                            int oldScrollY) {
-                    int banobBottom = line.getBottom();
+                    int bottom = line.getBottom();
                     // Once the inline tab bar, which ends at the bottom of line, scrolls out of
                     // view, the sticky copy takes its place.
-                    if (scrollY > banobBottom) {
+                    if (scrollY > bottom) {
                         mLlHide.setVisibility(View.VISIBLE);
                     } else {
                         mLlHide.setVisibility(View.GONE);
@@ -238,13 +238,13 @@ public class CompanyFragment extends LazyLoadFragment {
         int width = metric.widthPixels;
         // A quarter of the width after 60 px is taken off, e.g. 1080 px wide gives (1080 - 60) / 4
         // = 255.
-        int screenWidth = (width - 60) / 4;
+        int itemWidth = (width - 60) / 4;
         mRvInfo.setLayoutManager(new LinearLayoutManager(mContext()));
         mRvInfo.setHasFixedSize(true);
         // Nested scrolling is off so the outer ScrollView does the scrolling, with the list laid
         // out at full height inside it.
         mRvInfo.setNestedScrollingEnabled(false);
-        mInfoAdapter = new InfoCollectAdapter(screenWidth, mContext(), mInfoList);
+        mInfoAdapter = new InfoCollectAdapter(itemWidth, mContext(), mInfoList);
         mRvInfo.setAdapter(mInfoAdapter);
         mInfoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -261,9 +261,9 @@ public class CompanyFragment extends LazyLoadFragment {
                     case R.id.tv_phone:
                         // ACTION_DIAL only opens the dialer with the number filled in, so no call
                         // permission is needed.
-                        Intent intent1 = new Intent(Intent.ACTION_DIAL);
-                        intent1.setData(Uri.parse("tel:" + mInfoList.get(position).getMobile()));
-                        startActivity(intent1);
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                        dialIntent.setData(Uri.parse("tel:" + mInfoList.get(position).getMobile()));
+                        startActivity(dialIntent);
                         break;
                 }
             }
@@ -280,12 +280,12 @@ public class CompanyFragment extends LazyLoadFragment {
 
                     @Override
                     protected void initView(View itemView) {
-                        entranceIconImageView = (ImageView) itemView.findViewById(R.id.entrance_image);
-                        entranceNameTextView = (TextView) itemView.findViewById(R.id.entrance_name);
+                        entranceIconImageView = itemView.findViewById(R.id.entrance_image);
+                        entranceNameTextView = itemView.findViewById(R.id.entrance_name);
                         // Each entry is as tall as a quarter of the screen width, e.g. 1080 px
                         // gives 270 px.
-                        int screenWidth = (int) (ScreenUtil.getScreenWidth() / 4.0f);
-                        itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth));
+                        int itemHeight = (int) (ScreenUtil.getScreenWidth() / 4.0f);
+                        itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
 
                     }
 
@@ -355,19 +355,19 @@ public class CompanyFragment extends LazyLoadFragment {
         mCompanyBanner.setClickable(true);
         mCompanyBanner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int pos) {
+            public void onPageSelected(int position) {
                 if (entranceIndicatorView2 != null) {
-                    entranceIndicatorView2.setCurrentIndicator(pos);
+                    entranceIndicatorView2.setCurrentIndicator(position);
                 }
             }
         });
@@ -482,9 +482,9 @@ public class CompanyFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public void onFailure(boolean isLogin) {
+                    public void onFailure(boolean needLogin) {
                         // Only a login failure gets a visible reaction.
-                        if (isLogin) {
+                        if (needLogin) {
                             showLoginDialog();
                         }
                     }
@@ -537,7 +537,7 @@ public class CompanyFragment extends LazyLoadFragment {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
@@ -567,7 +567,7 @@ public class CompanyFragment extends LazyLoadFragment {
         params.put("city", mAddress.getText().toString());
         params.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
         params.put("limit", pageIndex + "");
-        params.put("size", limit + "");
+        params.put("size", pageSize + "");
         params.put("tab_id", mTab);
         HttpUtils.getInstance(mContext()).requestPost(Constant.URL_HOME_LIST, params,
                 new HttpUtils.OnRequestListener() {
@@ -582,12 +582,12 @@ public class CompanyFragment extends LazyLoadFragment {
                         if (!mTab.equals(params.get("tab_id"))) {
                             return;
                         }
-                        HomeListBean homePageBean = GsonUtil.parseJsonToBean(body, HomeListBean.class);
+                        HomeListBean listBean = GsonUtil.parseJsonToBean(body, HomeListBean.class);
                         // Any code other than 200 leaves the list empty, because it was cleared
                         // before the request.
-                        if (homePageBean.getCode() == 200) {
+                        if (listBean.getCode() == 200) {
                             mInfoList.clear();
-                            mInfoList.addAll(homePageBean.getData());
+                            mInfoList.addAll(listBean.getData());
                         } else {
                             toastShort("暂无信息");
                         }
@@ -597,7 +597,7 @@ public class CompanyFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public void onFailure(boolean isLogin) {
+                    public void onFailure(boolean needLogin) {
                         if (refreshLayout != null) {
                             mSwipeRefresh.finishRefresh(false);
                         }
