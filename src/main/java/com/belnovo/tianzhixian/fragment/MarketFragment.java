@@ -137,7 +137,7 @@ public class MarketFragment extends LazyLoadFragment {
     private List<String> mPicSize = new ArrayList<>();
     MainActivity pActivity;
     private InfoCollectAdapter mInfoAdapter;
-    private int limit = 99;
+    private int pageSize = 99;
     private int pageIndex;
 
     @Override
@@ -220,9 +220,8 @@ public class MarketFragment extends LazyLoadFragment {
     private void initListRecycler() {
         // Width left after 60 px of margins, split into four; on a 1080 px screen each item is
         // (1080 - 60) / 4 = 255 px.
-        int mWidth = getResources().getDisplayMetrics().widthPixels - 60;
-        int num = 4;
-        int itemWidth = mWidth / num;
+        int width = getResources().getDisplayMetrics().widthPixels - 60;
+        int itemWidth = width / 4;
         mRvInfo.setLayoutManager(new LinearLayoutManager(mContext()));
         mRvInfo.setHasFixedSize(true);
         // The list sits inside the outer ScrollView, so it must not scroll on its own.
@@ -242,10 +241,9 @@ public class MarketFragment extends LazyLoadFragment {
                         startActivity(intent);
                         break;
                     case R.id.tv_phone:
-                        Intent intent2 = new Intent(Intent.ACTION_DIAL);//只打开拨号界面，不直接拨打
-                        Uri data = Uri.parse("tel:" + (mInfoList.get(position).getMobile()));
-                        intent2.setData(data);
-                        startActivity(intent2);
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL);//只打开拨号界面，不直接拨打
+                        dialIntent.setData(Uri.parse("tel:" + (mInfoList.get(position).getMobile())));
+                        startActivity(dialIntent);
                         break;
                 }
             }
@@ -266,8 +264,8 @@ public class MarketFragment extends LazyLoadFragment {
 
                     @Override
                     protected void initView(View itemView) {
-                        entranceIconImageView = (ImageView) itemView.findViewById(R.id.entrance_image);
-                        entranceNameTextView = (TextView) itemView.findViewById(R.id.entrance_name);
+                        entranceIconImageView = itemView.findViewById(R.id.entrance_image);
+                        entranceNameTextView = itemView.findViewById(R.id.entrance_name);
                         // Each category cell is a quarter of the screen width tall, e.g. 1080 / 4
                         // = 270 px.
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -288,8 +286,8 @@ public class MarketFragment extends LazyLoadFragment {
                                 // The category is read from mCategoryList at the position bound
                                 // here, so the list must not change between bind and click.
                                 String cid = "" + mCategoryList.get(position).getId();
-                                String cat_name = mCategoryList.get(position).getCat_name();
-                                startActivity(new Intent(mContext(), JobListActivity.class).putExtra("cid", cid).putExtra("title", cat_name).putExtra("type","3"));
+                                String title = mCategoryList.get(position).getCat_name();
+                                startActivity(new Intent(mContext(), JobListActivity.class).putExtra("cid", cid).putExtra("title", title).putExtra("type","3"));
                             }
                         });
                     }
@@ -358,11 +356,11 @@ public class MarketFragment extends LazyLoadFragment {
         }
     }
 
-    private void clearList(String s) {
+    private void clearList(String tab) {
         mInfoList.clear();
         // mTab and pageIndex must be set before getLists, which reads both when building the
         // request.
-        mTab = s;
+        mTab = tab;
         pageIndex = 0;
         getLists(null);
     }
@@ -376,14 +374,14 @@ public class MarketFragment extends LazyLoadFragment {
         map.put("nav_id", "3");
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_HOME, map, new HttpUtils.OnRequestListener() {
             @Override
-            public void onFailure(boolean isLogin) {
+            public void onFailure(boolean needLogin) {
                 // Only a login failure gets a response; other failures leave the previous content
                 // on screen.
-                if (isLogin) showLoginDialog();
+                if (needLogin) showLoginDialog();
             }
 
             @Override
-            public void onSuccess(String msg) {
+            public void onSuccess(String json) {
                 // Every list is cleared first so a reload after a city change does not append to
                 // the previous city's data.
                 mCategoryList.clear();
@@ -391,7 +389,7 @@ public class MarketFragment extends LazyLoadFragment {
                 mPicSize.clear();
                 mInfoList.clear();
                 mBannerList.clear();
-                HomePageBean homePageBean = GsonUtil.parseJsonToBean(msg, HomePageBean.class);
+                HomePageBean homePageBean = GsonUtil.parseJsonToBean(json, HomePageBean.class);
                 mCategoryList.addAll(homePageBean.getData().getCategory());
 
 
@@ -525,11 +523,11 @@ public class MarketFragment extends LazyLoadFragment {
         // for page pageIndex holding up to 99 entries. pageIndex is only ever reset to 0, so each
         // call fetches the first page.
         map.put("limit", pageIndex + "");
-        map.put("size", limit + "");
+        map.put("size", pageSize + "");
         map.put("tab_id", mTab);
         HttpUtils.getInstance(mContext()).requestPost(Constant.URL_HOME_LIST, map, new HttpUtils.OnRequestListener() {
             @Override
-            public void onFailure(boolean isLogin) {
+            public void onFailure(boolean needLogin) {
                 // The refreshLayout argument only tells whether a pull-to-refresh started the
                 // call; the spinner is always finished on mSwipeRefresh itself. A list load
                 // started by a tab click or loadData shows nothing on failure.
@@ -539,7 +537,7 @@ public class MarketFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onSuccess(String msg) {
+            public void onSuccess(String json) {
                 if (refreshLayout != null) {
                     mSwipeRefresh.finishRefresh(true);
                 }
@@ -547,7 +545,7 @@ public class MarketFragment extends LazyLoadFragment {
                 if (!mTab.equals(map.get("tab_id"))) {
                     return;
                 }
-                HomeListBean listBean = GsonUtil.parseJsonToBean(msg, HomeListBean.class);
+                HomeListBean listBean = GsonUtil.parseJsonToBean(json, HomeListBean.class);
                 if (listBean.getCode() == 200) {
                     mInfoList.clear();
                     mInfoList.addAll(listBean.getData());
@@ -578,13 +576,13 @@ public class MarketFragment extends LazyLoadFragment {
                 textView.getPaint().setFakeBoldText(false);
             }
         }
-        for (View view1 : lines) {
-            if (view1 == view) {
-                view1.setVisibility(View.VISIBLE);
+        for (View v : lines) {
+            if (v == view) {
+                v.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps each underline's space, so the tabs do not
                 // shift when the selection moves.
-                view1.setVisibility(View.INVISIBLE);
+                v.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -601,11 +599,11 @@ public class MarketFragment extends LazyLoadFragment {
                 textView.getPaint().setFakeBoldText(false);
             }
         }
-        for (View view1 : lines2) {
-            if (view1 == view) {
-                view1.setVisibility(View.VISIBLE);
+        for (View v : lines2) {
+            if (v == view) {
+                v.setVisibility(View.VISIBLE);
             } else {
-                view1.setVisibility(View.INVISIBLE);
+                v.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -668,7 +666,7 @@ public class MarketFragment extends LazyLoadFragment {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
