@@ -81,8 +81,8 @@ public class JobListActivity extends BaseActivity {
     protected HashMap<String, String> params() {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", mType);
-        map.put("city", ((String) SPUtils.getInfo("current_city", "合肥市")).replace("市", ""));
-        map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        map.put("city", ((String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY)).replace("市", ""));
+        map.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         map.put("limit", "0");
         map.put("size", "99");
         map.put("tab_id", "2");

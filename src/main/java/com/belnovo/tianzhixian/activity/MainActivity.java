@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         MapsInitializer.updatePrivacyShow(MainActivity.this, true, true);
         MapsInitializer.updatePrivacyAgree(MainActivity.this, true);
         initViewPager();
-        if (!(Boolean) SPUtils.getInfo("location", false)&&!(Boolean) SPUtils.getInfo("had_located", false)) {
+        if (!(Boolean) SPUtils.getInfo(Constant.Location, false)&&!(Boolean) SPUtils.getInfo(Constant.HAD_LOCATED, false)) {
             if (checkedPermission()) {
                 startLocation();
             } else {
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 new DialogPrivacyView.OnYListening() {
                     @Override
                     public void onClick() {
-                        SPUtils.putInfo("location", true);
+                        SPUtils.putInfo(Constant.Location, true);
                         EasyPermissions.requestPermissions(MainActivity.this, "需要获取定位权限", 4, permissions);
                     }
 
@@ -270,12 +270,12 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 mStatus = data.getStatus();
                 if (mStatus == 2 || mStatus == 3) {
                     if (!TextUtils.isEmpty(logo)) {
-                        SPUtils.putInfo("menu_url",logo);
+                        SPUtils.putInfo(Constant.MENU_ICON, logo);
                         Glide.with(mContext).load(logo).into(ivMine);
                         return;
                     }
                 }
-                SPUtils.putInfo("menu_url",avatar_url);
+                SPUtils.putInfo(Constant.MENU_ICON, avatar_url);
                 Glide.with(mContext).load(avatar_url).into(ivMine);
             }
 
@@ -355,12 +355,12 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 needLocation=false;
                 if (amapLocation.getErrorCode() == 0) {
                     if(getPoint){
-                        SPUtils.putInfo("point", amapLocation.getLongitude() + "," + amapLocation.getLatitude());
+                        SPUtils.putInfo(Constant.POINT, amapLocation.getLongitude() + "," + amapLocation.getLatitude());
                         getPoint=false;
                     }else {
-                        SPUtils.putInfo("point", amapLocation.getLongitude() + "," + amapLocation.getLatitude());
-                        SPUtils.putInfo("current_city", amapLocation.getCity().replace("市", ""));
-                        SPUtils.putInfo("had_located", true);
+                        SPUtils.putInfo(Constant.POINT, amapLocation.getLongitude() + "," + amapLocation.getLatitude());
+                        SPUtils.putInfo(Constant.CURRENT_CITY, amapLocation.getCity().replace("市", ""));
+                        SPUtils.putInfo(Constant.HAD_LOCATED, true);
                         laoWuZhaoGongFragment.refreshAddress();
                     }
                 } else {

@@ -224,7 +224,7 @@ public class CompanyFragment extends LazyLoadFragment {
         lines2.add(mView22);
         lines2.add(mView32);
         lines2.add(mView42);
-        String address = (String) SPUtils.getInfo("current_city", "合肥市");
+        String address = (String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY);
         // Drops every "市" from the stored name, e.g. "合肥市" becomes "合肥". The same stripped form is
         // sent as the city parameter.
         mCity = address.replace("市", "");
@@ -436,7 +436,7 @@ public class CompanyFragment extends LazyLoadFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("city", mCity);
         // Fallback point used when none has been stored.
-        params.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        params.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         params.put("nav_id", "2");
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_HOME,
                 params,
@@ -565,7 +565,7 @@ public class CompanyFragment extends LazyLoadFragment {
         // Uses the city label's text, which matches mCity after initData or refreshAddress has set
         // it.
         params.put("city", mAddress.getText().toString());
-        params.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        params.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         params.put("limit", pageIndex + "");
         params.put("size", pageSize + "");
         params.put("tab_id", mTab);
@@ -687,11 +687,11 @@ public class CompanyFragment extends LazyLoadFragment {
      * from it.
      */
     public void refreshAddress() {
-        String address = (String) SPUtils.getInfo("current_city", "合肥市");
+        String address = (String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY);
         mCity = address.replace("市", "");
         if (TextUtils.isEmpty(mCity)) {
             // An empty stored name falls back to the default city in the same stripped form.
-            mCity = "合肥市".replace("市", "");
+            mCity = Constant.DEFAULT_CITY.replace("市", "");
         }
         if (TextUtils.isEmpty(mAddress.getText().toString()) || !mAddress.getText().equals(mCity)) {
             mAddress.setText(mCity);

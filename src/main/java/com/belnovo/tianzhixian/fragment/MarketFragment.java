@@ -211,7 +211,7 @@ public class MarketFragment extends LazyLoadFragment {
         lines2.add(mView32);
         lines2.add(mView42);
 
-        mCity = ((String) SPUtils.getInfo("current_city", "合肥市")).replace("市", "");
+        mCity = ((String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY)).replace("市", "");
         mAddress.setText(mCity);
 
         getData();
@@ -370,7 +370,7 @@ public class MarketFragment extends LazyLoadFragment {
         mCompanyBanner.setClickable(false);
         HashMap<String, String> map = new HashMap<>();
         map.put("city", mCity);
-        map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        map.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         map.put("nav_id", "3");
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_HOME, map, new HttpUtils.OnRequestListener() {
             @Override
@@ -518,7 +518,7 @@ public class MarketFragment extends LazyLoadFragment {
         // The city is taken from the label rather than mCity, so the label must already hold the
         // chosen city.
         map.put("city", mAddress.getText().toString());
-        map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        map.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         // The server key "limit" carries the page index and "size" the page length, so this asks
         // for page pageIndex holding up to 99 entries. pageIndex is only ever reset to 0, so each
         // call fetches the first page.
@@ -646,9 +646,9 @@ public class MarketFragment extends LazyLoadFragment {
     public void refreshAddress() {
         // The city is stored with the "市" suffix; it is stripped for display and for the request,
         // and an empty value falls back to the default city.
-        mCity = ((String) SPUtils.getInfo("current_city", "合肥市")).replace("市", "");
+        mCity = ((String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY)).replace("市", "");
         if (TextUtils.isEmpty(mCity)) {
-            mCity = "合肥市".replace("市", "");
+            mCity = Constant.DEFAULT_CITY.replace("市", "");
         }
         // The home data is reloaded only when the shown city is empty or differs from the stored
         // one.

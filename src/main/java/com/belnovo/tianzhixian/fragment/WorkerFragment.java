@@ -157,7 +157,7 @@ public class WorkerFragment extends LazyLoadFragment {
         lines2.add(mView32);
         lines2.add(mView42);
 
-        String selectCity = ((String) SPUtils.getInfo("current_city", "合肥市")).replace("市", "");
+        String selectCity = ((String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY)).replace("市", "");
         mCity = selectCity;
         mAddress.setText(selectCity);
         getData();
@@ -294,7 +294,7 @@ public class WorkerFragment extends LazyLoadFragment {
         mCompanyBanner.setClickable(false);
         final HashMap<String, String> map = new HashMap<>();
         map.put("city", mCity);
-        map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        map.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         map.put("nav_id", "1");
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_HOME, map, new HttpUtils.OnRequestListener() {
             @Override
@@ -419,7 +419,7 @@ public class WorkerFragment extends LazyLoadFragment {
         map.put("type", "1");
         map.put("cid", "0");
         map.put("city", mAddress.getText().toString());
-        map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        map.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         map.put("limit", pageIndex + "");
         map.put("size", pageSize + "");
         map.put("tab_id", mTab);
@@ -527,12 +527,12 @@ public class WorkerFragment extends LazyLoadFragment {
     public void refreshAddress() {
         String cityTmp = "";
 
-        if ((String) SPUtils.getInfo("current_city", "合肥市") != null) {
-            cityTmp = ((String) SPUtils.getInfo("current_city", "合肥市")).replace("市", "");
+        if (SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY) != null) {
+            cityTmp = ((String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY)).replace("市", "");
         }
         mCity = cityTmp;
         if (TextUtils.isEmpty(mCity)) {
-            mCity = "合肥市".replace("市", "");
+            mCity = Constant.DEFAULT_CITY.replace("市", "");
         }
         if (TextUtils.isEmpty(mAddress.getText().toString()) || !mAddress.getText().equals(mCity)) {
             mAddress.setText(mCity);
