@@ -67,23 +67,23 @@ import butterknife.OnClick;
  */
 public class CompanyFragment extends LazyLoadFragment {
 
-    @BindView(R.id.line)
+    @BindView(R.id.view_line)
     View line;
-    @BindView(R.id.view1)
+    @BindView(R.id.view_1)
     View mView1;
-    @BindView(R.id.view2)
+    @BindView(R.id.view_2)
     View mView2;
-    @BindView(R.id.view3)
+    @BindView(R.id.view_3)
     View mView3;
-    @BindView(R.id.view4)
+    @BindView(R.id.view_4)
     View mView4;
-    @BindView(R.id.view12)
+    @BindView(R.id.view_12)
     View mView12;
-    @BindView(R.id.view22)
+    @BindView(R.id.view_22)
     View mView22;
-    @BindView(R.id.view32)
+    @BindView(R.id.view_32)
     View mView32;
-    @BindView(R.id.view42)
+    @BindView(R.id.view_42)
     View mView42;
 
     @BindView(R.id.ll_hide)
@@ -108,7 +108,7 @@ public class CompanyFragment extends LazyLoadFragment {
     TextView mJuli2;
     @BindView(R.id.iv_go_top)
     ImageView mIvGoTop;
-    @BindView(R.id.swipe_refresh)
+    @BindView(R.id.swipe_layout)
     SmartRefreshLayout mSwipeRefresh;
     @BindView(R.id.rv_info)
     RecyclerView mRvInfo;
@@ -116,17 +116,17 @@ public class CompanyFragment extends LazyLoadFragment {
     RecyclerView mRvPic;
     @BindView(R.id.banner)
     MZBannerView mBanner;
-    @BindView(R.id.companyBanner)
+    @BindView(R.id.banner_company)
     MZBannerView mCompanyBanner;
     @BindView(R.id.tv_search)
     TextView mTvSearch;
     @BindView(R.id.address)
     TextView mAddress;
-    @BindView(R.id.entranceIndicatorView)
+    @BindView(R.id.main_home_entrance_indicator)
     IndicatorView entranceIndicatorView;
-    @BindView(R.id.entranceIndicatorView2)
+    @BindView(R.id.main_home_entrance_indicator2)
     IndicatorView entranceIndicatorView2;
-    @BindView(R.id.pageMenuLayout)
+    @BindView(R.id.pagemenu)
     PageMenuLayout<HomePageBean.DataBean.CategoryBean> mPageMenuLayout;
 
     List<TextView> textViews = new ArrayList<>();
