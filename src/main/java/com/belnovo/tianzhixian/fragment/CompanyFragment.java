@@ -329,7 +329,7 @@ public class CompanyFragment extends LazyLoadFragment {
         });
     }
 
-    private void initBanner2() {
+    private void initCompanyBanner() {
 
         // Looping only makes sense with at least two pages.
         if (mPicSize.size() > 1) {
@@ -431,7 +431,7 @@ public class CompanyFragment extends LazyLoadFragment {
     }
 
     private void getData() {
-        // Banner clicks stay off until initBanner2 runs on success. On failure they stay off.
+        // Banner clicks stay off until initCompanyBanner runs on success. On failure they stay off.
         mCompanyBanner.setClickable(false);
         HashMap<String, String> params = new HashMap<>();
         params.put("city", mCity);
@@ -470,7 +470,7 @@ public class CompanyFragment extends LazyLoadFragment {
                                 mPicSize.add("");
                             }
                         }
-                        initBanner2();
+                        initCompanyBanner();
                         // The recommend tab is filled from this response. Every other tab needs
                         // its own list request.
                         if (!mTab.equals("1")) {

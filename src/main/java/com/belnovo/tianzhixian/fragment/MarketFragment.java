@@ -366,7 +366,7 @@ public class MarketFragment extends LazyLoadFragment {
     }
 
     private void getData() {
-        // The company carousel stays unclickable until initBanner2 has loaded pages for it.
+        // The company carousel stays unclickable until initCompanyBanner has loaded pages for it.
         mCompanyBanner.setClickable(false);
         HashMap<String, String> map = new HashMap<>();
         map.put("city", mCity);
@@ -411,7 +411,7 @@ public class MarketFragment extends LazyLoadFragment {
                         mPicSize.add("");
                     }
                 }
-                initBanner2();
+                initCompanyBanner();
                 initCategory();
                 // Tab "1" reuses the recommend list already in the home response, so no second
                 // request is made; any other tab loads its list separately.
@@ -462,7 +462,7 @@ public class MarketFragment extends LazyLoadFragment {
         }
     }
 
-    private void initBanner2() {
+    private void initCompanyBanner() {
         if (mPicSize.size() == 0) {
             mCompanyBanner.setBannerPageClickListener(null);
         }

@@ -327,7 +327,7 @@ public class WorkerFragment extends LazyLoadFragment {
                         mPicSize.add("");
                     }
                 }
-                initBanner2();
+                initCompanyBanner();
 
                 if (!mTab.equals("1")) {
                     getLists(null);
@@ -371,7 +371,7 @@ public class WorkerFragment extends LazyLoadFragment {
         }
     }
 
-    private void initBanner2() {
+    private void initCompanyBanner() {
         if (mPicSize.size() > 1) {
             mCompanyBanner.setCanLoop(true);
         } else {
