@@ -138,9 +138,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     private void initDialog() {
-        DialogPrivacyView mDialog = DialogPrivacyView.createDialogNew(MainActivity.this);
-        mDialog.show();
-        mDialog.setOnYListening(
+        DialogPrivacyView dialog = DialogPrivacyView.createDialogNew(MainActivity.this);
+        dialog.show();
+        dialog.setOnYListening(
                 new DialogPrivacyView.OnYListening() {
                     @Override
                     public void onClick() {
