@@ -144,7 +144,7 @@ public class CompanyFragment extends LazyLoadFragment {
     private List<HomeListBean.DataBean> mInfoList = new ArrayList<>();
     private InfoCollectAdapter mInfoAdapter;
     private List<HomePageBean.DataBean.BannerBean> mBannerList = new ArrayList<>();
-    private List<String> mPicSize = new ArrayList<>();
+    private List<String> mPicPages = new ArrayList<>();
     /**
      * Sent as "size" in getLists, while pageIndex goes under the key "limit".
      */
@@ -332,25 +332,25 @@ public class CompanyFragment extends LazyLoadFragment {
     private void initCompanyBanner() {
 
         // Looping only makes sense with at least two pages.
-        if (mPicSize.size() > 1) {
+        if (mPicPages.size() > 1) {
             mCompanyBanner.setCanLoop(true);
         } else {
             mCompanyBanner.setCanLoop(false);
         }
         mCompanyBanner.setPages(
-                mPicSize, new MZHolderCreator<BannerPicViewHolder>() {
+                mPicPages, new MZHolderCreator<BannerPicViewHolder>() {
                     @Override
                     public BannerPicViewHolder createViewHolder() {
-                        // Each page is built from mPicSize (one empty entry per page) together
+                        // Each page is built from mPicPages (one empty entry per page) together
                         // with the full company list.
-                        return new BannerPicViewHolder("2", mContext(), mPicSize, mPicList);
+                        return new BannerPicViewHolder("2", mContext(), mPicPages, mPicList);
                     }
 
                 });
         // The banner's own indicator is hidden. entranceIndicatorView2 shows the position instead.
         mCompanyBanner.setIndicatorVisible(false);
         mCompanyBanner.start();
-        entranceIndicatorView2.setIndicatorCount(mPicSize.size());
+        entranceIndicatorView2.setIndicatorCount(mPicPages.size());
         //设置Banner可点击
         mCompanyBanner.setClickable(true);
         mCompanyBanner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -447,7 +447,7 @@ public class CompanyFragment extends LazyLoadFragment {
                         // rather than adding to it. On failure the old data is left as it was.
                         mCategoryList.clear();
                         mPicList.clear();
-                        mPicSize.clear();
+                        mPicPages.clear();
                         mInfoList.clear();
                         mBannerList.clear();
                         // Assumes the body parses to a bean with non-null data.
@@ -467,7 +467,7 @@ public class CompanyFragment extends LazyLoadFragment {
                                 size++;
                             }
                             for (int i = 0; i < size; i++) {
-                                mPicSize.add("");
+                                mPicPages.add("");
                             }
                         }
                         initCompanyBanner();
@@ -668,7 +668,7 @@ public class CompanyFragment extends LazyLoadFragment {
         if (mBannerList.size() > 1) {
             mBanner.start();
         }
-        if (mPicSize.size() > 1) {
+        if (mPicPages.size() > 1) {
             mCompanyBanner.start();
         }
     }

@@ -134,7 +134,7 @@ public class MarketFragment extends LazyLoadFragment {
     private List<HomePageBean.DataBean.CompanyBean> mPicList = new ArrayList<>();
     private List<HomeListBean.DataBean> mInfoList = new ArrayList<>();
     private List<HomePageBean.DataBean.BannerBean> mBannerList = new ArrayList<>();
-    private List<String> mPicSize = new ArrayList<>();
+    private List<String> mPicPages = new ArrayList<>();
     MainActivity pActivity;
     private InfoCollectAdapter mInfoAdapter;
     private int pageSize = 99;
@@ -386,7 +386,7 @@ public class MarketFragment extends LazyLoadFragment {
                 // the previous city's data.
                 mCategoryList.clear();
                 mPicList.clear();
-                mPicSize.clear();
+                mPicPages.clear();
                 mInfoList.clear();
                 mBannerList.clear();
                 HomePageBean homePageBean = GsonUtil.parseJsonToBean(json, HomePageBean.class);
@@ -404,11 +404,11 @@ public class MarketFragment extends LazyLoadFragment {
                     if (mPicList.size() % 2 > 0) {
                         pageNum++;
                     }
-                    // mPicSize holds one empty string per page only so the carousel knows the page
+                    // mPicPages holds one empty string per page only so the carousel knows the page
                     // count; BannerPicViewHolder gets mPicList to find the companies for each
                     // page.
                     for (int i = 0; i < pageNum; i++) {
-                        mPicSize.add("");
+                        mPicPages.add("");
                     }
                 }
                 initCompanyBanner();
@@ -463,26 +463,26 @@ public class MarketFragment extends LazyLoadFragment {
     }
 
     private void initCompanyBanner() {
-        if (mPicSize.size() == 0) {
+        if (mPicPages.size() == 0) {
             mCompanyBanner.setBannerPageClickListener(null);
         }
 
-        if (mPicSize.size() > 1) {
+        if (mPicPages.size() > 1) {
             mCompanyBanner.setCanLoop(true);
         } else {
             mCompanyBanner.setCanLoop(false);
         }
         mCompanyBanner.setPages
-                (mPicSize, new MZHolderCreator<BannerPicViewHolder>() {
+                (mPicPages, new MZHolderCreator<BannerPicViewHolder>() {
                     @Override
                     public BannerPicViewHolder createViewHolder() {
-                        return new BannerPicViewHolder("3", mContext(), mPicSize, mPicList);
+                        return new BannerPicViewHolder("3", mContext(), mPicPages, mPicList);
                     }
                 });
         // The built-in dots are hidden because entranceIndicatorView2 shows the page position.
         mCompanyBanner.setIndicatorVisible(false);
         mCompanyBanner.start();
-        entranceIndicatorView2.setIndicatorCount(mPicSize.size());
+        entranceIndicatorView2.setIndicatorCount(mPicPages.size());
         mCompanyBanner.setClickable(true);
         mCompanyBanner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -623,7 +623,7 @@ public class MarketFragment extends LazyLoadFragment {
         if (mBannerList.size() > 1) {
             mBanner.start();
         }
-        if (mPicSize.size() > 1) {
+        if (mPicPages.size() > 1) {
             mCompanyBanner.start();
         }
     }

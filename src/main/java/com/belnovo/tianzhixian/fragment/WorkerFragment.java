@@ -101,7 +101,7 @@ public class WorkerFragment extends LazyLoadFragment {
     private List<HomePageBean.DataBean.CompanyBean> mPicList = new ArrayList<>();
     private List<HomeListBean.DataBean> mInfoList = new ArrayList<>();
     private List<HomePageBean.DataBean.BannerBean> mBannerList = new ArrayList<>();
-    private List<String> mPicSize = new ArrayList<>();
+    private List<String> mPicPages = new ArrayList<>();
 
 
     private int pageSize = 99;
@@ -308,7 +308,7 @@ public class WorkerFragment extends LazyLoadFragment {
             public void onSuccess(String json) {
                 mCategoryList.clear();
                 mPicList.clear();
-                mPicSize.clear();
+                mPicPages.clear();
                 mInfoList.clear();
                 mBannerList.clear();
 
@@ -324,7 +324,7 @@ public class WorkerFragment extends LazyLoadFragment {
                     int size = mPicList.size() / 2;
                     if (mPicList.size() % 2 > 0) size++;
                     for (int i = 0; i < size; i++) {
-                        mPicSize.add("");
+                        mPicPages.add("");
                     }
                 }
                 initCompanyBanner();
@@ -372,21 +372,21 @@ public class WorkerFragment extends LazyLoadFragment {
     }
 
     private void initCompanyBanner() {
-        if (mPicSize.size() > 1) {
+        if (mPicPages.size() > 1) {
             mCompanyBanner.setCanLoop(true);
         } else {
             mCompanyBanner.setCanLoop(false);
         }
-        mCompanyBanner.setPages(mPicSize, new MZHolderCreator<BannerPicViewHolder>() {
+        mCompanyBanner.setPages(mPicPages, new MZHolderCreator<BannerPicViewHolder>() {
             @Override
             public BannerPicViewHolder createViewHolder() {
-                return new BannerPicViewHolder("1", mContext(), mPicSize, mPicList);
+                return new BannerPicViewHolder("1", mContext(), mPicPages, mPicList);
             }
         });
         mCompanyBanner.setIndicatorVisible(false);
 
         mCompanyBanner.start();
-        entranceIndicatorView2.setIndicatorCount(mPicSize.size());
+        entranceIndicatorView2.setIndicatorCount(mPicPages.size());
         mCompanyBanner.setClickable(true);
         mCompanyBanner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -510,7 +510,7 @@ public class WorkerFragment extends LazyLoadFragment {
         if (mBannerList.size() > 1) {
             mBanner.start();
         }
-        if (mPicSize.size() > 1) {
+        if (mPicPages.size() > 1) {
             mCompanyBanner.start();
         }
     }
