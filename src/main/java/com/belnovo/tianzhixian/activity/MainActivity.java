@@ -51,16 +51,16 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
 
     NoScrollViewPager vp;
-    CheckBox ivMenu1;
+    CheckBox cbMenu1;
     TextView tvMenu1;
     LinearLayout menu1;
-    CheckBox ivMenu2;
+    CheckBox cbMenu2;
     TextView tvMenu2;
     LinearLayout menu2;
-    CheckBox ivMenu3;
+    CheckBox cbMenu3;
     TextView tvMenu3;
     LinearLayout menu3;
-    CheckBox ivMenu4;
+    CheckBox cbMenu4;
     TextView tvMenu4;
     LinearLayout menu4;
     CircleImageView ivMine;
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     private long firstTime = 0;              //退出标识
     private boolean isRegister;                 //是否是刚注册完毕
-    boolean isFrist = true;
+    boolean isFirst = true;
 
 
     private int mStatus;
@@ -123,9 +123,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         MapsInitializer.updatePrivacyShow(MainActivity.this, true, true);
         MapsInitializer.updatePrivacyAgree(MainActivity.this, true);
         initViewPager();
-        if (!(Boolean) SPUtils.getInfo("location", false)&&!(Boolean) SPUtils.getInfo("had_located", false)) {
+        if (!(Boolean) SPUtils.getInfo(Constant.Location, false)&&!(Boolean) SPUtils.getInfo(Constant.HAD_LOCATED, false)) {
             if (checkedPermission()) {
-                startLocaion();
+                startLocation();
             } else {
                 initDialog();
             }
@@ -138,13 +138,13 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     private void initDialog() {
-        DialogPrivacyView mDialog = DialogPrivacyView.createDialogNew(MainActivity.this);
-        mDialog.show();
-        mDialog.setOnYListening(
+        DialogPrivacyView dialog = DialogPrivacyView.createDialogNew(MainActivity.this);
+        dialog.show();
+        dialog.setOnYListening(
                 new DialogPrivacyView.OnYListening() {
                     @Override
                     public void onClick() {
-                        SPUtils.putInfo("location", true);
+                        SPUtils.putInfo(Constant.Location, true);
                         EasyPermissions.requestPermissions(MainActivity.this, "需要获取定位权限", 4, permissions);
                     }
 
@@ -169,27 +169,27 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         }
         switch (index) {
             case 0:
-                ivMenu1.setChecked(true);
+                cbMenu1.setChecked(true);
                 tvMenu1.setTextColor(Color.parseColor("#ff027ed0"));
                 mHandler.sendEmptyMessageDelayed(1, 500);
                 break;
             case 1:
-                ivMenu2.setChecked(true);
+                cbMenu2.setChecked(true);
                 tvMenu2.setTextColor(Color.parseColor("#ff027ed0"));
                 mHandler.sendEmptyMessageDelayed(2, 500);
                 break;
             case 2:
-                ivMenu3.setChecked(true);
+                cbMenu3.setChecked(true);
                 tvMenu3.setTextColor(Color.parseColor("#ff027ed0"));
                 mHandler.sendEmptyMessageDelayed(3, 500);
                 break;
             case 3:
                 if (mStatus == 2 || mStatus == 3) {
-                    ivMenu4.setVisibility(View.GONE);
+                    cbMenu4.setVisibility(View.GONE);
                     tvMenu4.setVisibility(View.GONE);
                     ivMine.setVisibility(View.VISIBLE);
                 } else {
-                    ivMenu4.setChecked(true);
+                    cbMenu4.setChecked(true);
                     tvMenu4.setTextColor(Color.parseColor("#ff027ed0"));
                 }
                 mHandler.sendEmptyMessageDelayed(4, 500);
@@ -198,23 +198,23 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         switch (currentIndex) {
             case 0:
                 tvMenu1.setTextColor(Color.parseColor("#787A7C"));
-                ivMenu1.setChecked(false);
+                cbMenu1.setChecked(false);
                 break;
             case 1:
                 tvMenu2.setTextColor(Color.parseColor("#787A7C"));
-                ivMenu2.setChecked(false);
+                cbMenu2.setChecked(false);
                 break;
             case 2:
                 tvMenu3.setTextColor(Color.parseColor("#787A7C"));
-                ivMenu3.setChecked(false);
+                cbMenu3.setChecked(false);
                 break;
             case 3:
                 if (mStatus == 2 || mStatus == 3) {
-                    ivMenu4.setVisibility(View.VISIBLE);
+                    cbMenu4.setVisibility(View.VISIBLE);
                     tvMenu4.setVisibility(View.VISIBLE);
                     ivMine.setVisibility(View.GONE);
                 } else {
-                    ivMenu4.setChecked(false);
+                    cbMenu4.setChecked(false);
                     tvMenu4.setTextColor(Color.parseColor("#787A7C"));
                 }
                 break;
@@ -257,8 +257,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private void getUserInfo() {
         HttpUtils.getInstance(this).requestPost(Constant.URL_USER_INFO, new HttpUtils.OnRequestListener() {
             @Override
-            public void onSuccess(String str) {
-                UserInfo userInfo = GsonUtil.parseJsonToBean(str, UserInfo.class);
+            public void onSuccess(String json) {
+                UserInfo userInfo = GsonUtil.parseJsonToBean(json, UserInfo.class);
                 UserInfo.DataBean data = userInfo.getData();
                 JPushInterface.setAliasAndTags(MainActivity.this, data.getId() + "", null, new TagAliasCallback() {
                     @Override
@@ -270,17 +270,17 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 mStatus = data.getStatus();
                 if (mStatus == 2 || mStatus == 3) {
                     if (!TextUtils.isEmpty(logo)) {
-                        SPUtils.putInfo("menu_url",logo);
+                        SPUtils.putInfo(Constant.MENU_ICON, logo);
                         Glide.with(mContext).load(logo).into(ivMine);
                         return;
                     }
                 }
-                SPUtils.putInfo("menu_url",avatar_url);
+                SPUtils.putInfo(Constant.MENU_ICON, avatar_url);
                 Glide.with(mContext).load(avatar_url).into(ivMine);
             }
 
             @Override
-            public void onFailure(boolean timeout) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         toastShort("定位权限获取成功");
-        startLocaion();
+        startLocation();
     }
 
     //拒绝之后弹出提示
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     // One client for every location request of this screen, released in onDestroy.
     private AMapLocationClient locationClient;
 
-    public void startLocaion() {
+    public void startLocation() {
         try {
             if (locationClient == null) {
                 locationClient = new AMapLocationClient(getApplicationContext());
@@ -355,12 +355,12 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 needLocation=false;
                 if (amapLocation.getErrorCode() == 0) {
                     if(getPoint){
-                        SPUtils.putInfo("point", amapLocation.getLongitude() + "," + amapLocation.getLatitude());
+                        SPUtils.putInfo(Constant.POINT, amapLocation.getLongitude() + "," + amapLocation.getLatitude());
                         getPoint=false;
                     }else {
-                        SPUtils.putInfo("point", amapLocation.getLongitude() + "," + amapLocation.getLatitude());
-                        SPUtils.putInfo("current_city", amapLocation.getCity().replace("市", ""));
-                        SPUtils.putInfo("had_located", true);
+                        SPUtils.putInfo(Constant.POINT, amapLocation.getLongitude() + "," + amapLocation.getLatitude());
+                        SPUtils.putInfo(Constant.CURRENT_CITY, amapLocation.getCity().replace("市", ""));
+                        SPUtils.putInfo(Constant.HAD_LOCATED, true);
                         laoWuZhaoGongFragment.refreshAddress();
                     }
                 } else {
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     public void upDataPoint() {
         needLocation=true;
         getPoint=true;
-        startLocaion();
+        startLocation();
     }
 
     @Override

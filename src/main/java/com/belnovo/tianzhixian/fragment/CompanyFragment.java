@@ -67,23 +67,23 @@ import butterknife.OnClick;
  */
 public class CompanyFragment extends LazyLoadFragment {
 
-    @BindView(R.id.line)
+    @BindView(R.id.view_line)
     View line;
-    @BindView(R.id.view1)
+    @BindView(R.id.view_1)
     View mView1;
-    @BindView(R.id.view2)
+    @BindView(R.id.view_2)
     View mView2;
-    @BindView(R.id.view3)
+    @BindView(R.id.view_3)
     View mView3;
-    @BindView(R.id.view4)
+    @BindView(R.id.view_4)
     View mView4;
-    @BindView(R.id.view12)
+    @BindView(R.id.view_12)
     View mView12;
-    @BindView(R.id.view22)
+    @BindView(R.id.view_22)
     View mView22;
-    @BindView(R.id.view32)
+    @BindView(R.id.view_32)
     View mView32;
-    @BindView(R.id.view42)
+    @BindView(R.id.view_42)
     View mView42;
 
     @BindView(R.id.ll_hide)
@@ -108,7 +108,7 @@ public class CompanyFragment extends LazyLoadFragment {
     TextView mJuli2;
     @BindView(R.id.iv_go_top)
     ImageView mIvGoTop;
-    @BindView(R.id.swipe_refresh)
+    @BindView(R.id.swipe_layout)
     SmartRefreshLayout mSwipeRefresh;
     @BindView(R.id.rv_info)
     RecyclerView mRvInfo;
@@ -116,17 +116,17 @@ public class CompanyFragment extends LazyLoadFragment {
     RecyclerView mRvPic;
     @BindView(R.id.banner)
     MZBannerView mBanner;
-    @BindView(R.id.companyBanner)
+    @BindView(R.id.banner_company)
     MZBannerView mCompanyBanner;
     @BindView(R.id.tv_search)
     TextView mTvSearch;
     @BindView(R.id.address)
     TextView mAddress;
-    @BindView(R.id.entranceIndicatorView)
+    @BindView(R.id.main_home_entrance_indicator)
     IndicatorView entranceIndicatorView;
-    @BindView(R.id.entranceIndicatorView2)
+    @BindView(R.id.main_home_entrance_indicator2)
     IndicatorView entranceIndicatorView2;
-    @BindView(R.id.pageMenuLayout)
+    @BindView(R.id.pagemenu)
     PageMenuLayout<HomePageBean.DataBean.CategoryBean> mPageMenuLayout;
 
     List<TextView> textViews = new ArrayList<>();
@@ -144,11 +144,11 @@ public class CompanyFragment extends LazyLoadFragment {
     private List<HomeListBean.DataBean> mInfoList = new ArrayList<>();
     private InfoCollectAdapter mInfoAdapter;
     private List<HomePageBean.DataBean.BannerBean> mBannerList = new ArrayList<>();
-    private List<String> mPicSize = new ArrayList<>();
+    private List<String> mPicPages = new ArrayList<>();
     /**
      * Sent as "size" in getLists, while pageIndex goes under the key "limit".
      */
-    private int limit = 99;
+    private int pageSize = 99;
     private static final int CHOOSE_CITY = 111;
     MainActivity pActivity;
 
@@ -176,10 +176,10 @@ public class CompanyFragment extends LazyLoadFragment {
                                            int scrollY,
                                            int oldScrollX,
                                            int oldScrollY) {
-                    int banobBottom = line.getBottom();
+                    int bottom = line.getBottom();
                     // Once the inline tab bar, which ends at the bottom of line, scrolls out of
                     // view, the sticky copy takes its place.
-                    if (scrollY > banobBottom) {
+                    if (scrollY > bottom) {
                         mLlHide.setVisibility(View.VISIBLE);
                     } else {
                         mLlHide.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class CompanyFragment extends LazyLoadFragment {
         lines2.add(mView22);
         lines2.add(mView32);
         lines2.add(mView42);
-        String address = (String) SPUtils.getInfo("current_city", "合肥市");
+        String address = (String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY);
         // Drops every "市" from the stored name, e.g. "合肥市" becomes "合肥". The same stripped form is
         // sent as the city parameter.
         mCity = address.replace("市", "");
@@ -238,13 +238,13 @@ public class CompanyFragment extends LazyLoadFragment {
         int width = metric.widthPixels;
         // A quarter of the width after 60 px is taken off, e.g. 1080 px wide gives (1080 - 60) / 4
         // = 255.
-        int screenWidth = (width - 60) / 4;
+        int itemWidth = (width - 60) / 4;
         mRvInfo.setLayoutManager(new LinearLayoutManager(mContext()));
         mRvInfo.setHasFixedSize(true);
         // Nested scrolling is off so the outer ScrollView does the scrolling, with the list laid
         // out at full height inside it.
         mRvInfo.setNestedScrollingEnabled(false);
-        mInfoAdapter = new InfoCollectAdapter(screenWidth, mContext(), mInfoList);
+        mInfoAdapter = new InfoCollectAdapter(itemWidth, mContext(), mInfoList);
         mRvInfo.setAdapter(mInfoAdapter);
         mInfoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -261,9 +261,9 @@ public class CompanyFragment extends LazyLoadFragment {
                     case R.id.tv_phone:
                         // ACTION_DIAL only opens the dialer with the number filled in, so no call
                         // permission is needed.
-                        Intent intent1 = new Intent(Intent.ACTION_DIAL);
-                        intent1.setData(Uri.parse("tel:" + mInfoList.get(position).getMobile()));
-                        startActivity(intent1);
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                        dialIntent.setData(Uri.parse("tel:" + mInfoList.get(position).getMobile()));
+                        startActivity(dialIntent);
                         break;
                 }
             }
@@ -280,12 +280,12 @@ public class CompanyFragment extends LazyLoadFragment {
 
                     @Override
                     protected void initView(View itemView) {
-                        entranceIconImageView = (ImageView) itemView.findViewById(R.id.entrance_image);
-                        entranceNameTextView = (TextView) itemView.findViewById(R.id.entrance_name);
+                        entranceIconImageView = itemView.findViewById(R.id.entrance_image);
+                        entranceNameTextView = itemView.findViewById(R.id.entrance_name);
                         // Each entry is as tall as a quarter of the screen width, e.g. 1080 px
                         // gives 270 px.
-                        int screenWidth = (int) (ScreenUtil.getScreenWidth() / 4.0f);
-                        itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth));
+                        int itemHeight = (int) (ScreenUtil.getScreenWidth() / 4.0f);
+                        itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
 
                     }
 
@@ -329,45 +329,45 @@ public class CompanyFragment extends LazyLoadFragment {
         });
     }
 
-    private void initBanner2() {
+    private void initCompanyBanner() {
 
         // Looping only makes sense with at least two pages.
-        if (mPicSize.size() > 1) {
+        if (mPicPages.size() > 1) {
             mCompanyBanner.setCanLoop(true);
         } else {
             mCompanyBanner.setCanLoop(false);
         }
         mCompanyBanner.setPages(
-                mPicSize, new MZHolderCreator<BannerPicViewHolder>() {
+                mPicPages, new MZHolderCreator<BannerPicViewHolder>() {
                     @Override
                     public BannerPicViewHolder createViewHolder() {
-                        // Each page is built from mPicSize (one empty entry per page) together
+                        // Each page is built from mPicPages (one empty entry per page) together
                         // with the full company list.
-                        return new BannerPicViewHolder("2", mContext(), mPicSize, mPicList);
+                        return new BannerPicViewHolder("2", mContext(), mPicPages, mPicList);
                     }
 
                 });
         // The banner's own indicator is hidden. entranceIndicatorView2 shows the position instead.
         mCompanyBanner.setIndicatorVisible(false);
         mCompanyBanner.start();
-        entranceIndicatorView2.setIndicatorCount(mPicSize.size());
+        entranceIndicatorView2.setIndicatorCount(mPicPages.size());
         //设置Banner可点击
         mCompanyBanner.setClickable(true);
         mCompanyBanner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int pos) {
+            public void onPageSelected(int position) {
                 if (entranceIndicatorView2 != null) {
-                    entranceIndicatorView2.setCurrentIndicator(pos);
+                    entranceIndicatorView2.setCurrentIndicator(position);
                 }
             }
         });
@@ -431,12 +431,12 @@ public class CompanyFragment extends LazyLoadFragment {
     }
 
     private void getData() {
-        // Banner clicks stay off until initBanner2 runs on success. On failure they stay off.
+        // Banner clicks stay off until initCompanyBanner runs on success. On failure they stay off.
         mCompanyBanner.setClickable(false);
         HashMap<String, String> params = new HashMap<>();
         params.put("city", mCity);
         // Fallback point used when none has been stored.
-        params.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        params.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         params.put("nav_id", "2");
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_HOME,
                 params,
@@ -447,7 +447,7 @@ public class CompanyFragment extends LazyLoadFragment {
                         // rather than adding to it. On failure the old data is left as it was.
                         mCategoryList.clear();
                         mPicList.clear();
-                        mPicSize.clear();
+                        mPicPages.clear();
                         mInfoList.clear();
                         mBannerList.clear();
                         // Assumes the body parses to a bean with non-null data.
@@ -467,10 +467,10 @@ public class CompanyFragment extends LazyLoadFragment {
                                 size++;
                             }
                             for (int i = 0; i < size; i++) {
-                                mPicSize.add("");
+                                mPicPages.add("");
                             }
                         }
-                        initBanner2();
+                        initCompanyBanner();
                         // The recommend tab is filled from this response. Every other tab needs
                         // its own list request.
                         if (!mTab.equals("1")) {
@@ -482,9 +482,9 @@ public class CompanyFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public void onFailure(boolean isLogin) {
+                    public void onFailure(boolean needLogin) {
                         // Only a login failure gets a visible reaction.
-                        if (isLogin) {
+                        if (needLogin) {
                             showLoginDialog();
                         }
                     }
@@ -537,7 +537,7 @@ public class CompanyFragment extends LazyLoadFragment {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
@@ -565,9 +565,9 @@ public class CompanyFragment extends LazyLoadFragment {
         // Uses the city label's text, which matches mCity after initData or refreshAddress has set
         // it.
         params.put("city", mAddress.getText().toString());
-        params.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        params.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         params.put("limit", pageIndex + "");
-        params.put("size", limit + "");
+        params.put("size", pageSize + "");
         params.put("tab_id", mTab);
         HttpUtils.getInstance(mContext()).requestPost(Constant.URL_HOME_LIST, params,
                 new HttpUtils.OnRequestListener() {
@@ -582,12 +582,12 @@ public class CompanyFragment extends LazyLoadFragment {
                         if (!mTab.equals(params.get("tab_id"))) {
                             return;
                         }
-                        HomeListBean homePageBean = GsonUtil.parseJsonToBean(body, HomeListBean.class);
+                        HomeListBean listBean = GsonUtil.parseJsonToBean(body, HomeListBean.class);
                         // Any code other than 200 leaves the list empty, because it was cleared
                         // before the request.
-                        if (homePageBean.getCode() == 200) {
+                        if (listBean.getCode() == 200) {
                             mInfoList.clear();
-                            mInfoList.addAll(homePageBean.getData());
+                            mInfoList.addAll(listBean.getData());
                         } else {
                             toastShort("暂无信息");
                         }
@@ -597,7 +597,7 @@ public class CompanyFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public void onFailure(boolean isLogin) {
+                    public void onFailure(boolean needLogin) {
                         if (refreshLayout != null) {
                             mSwipeRefresh.finishRefresh(false);
                         }
@@ -668,7 +668,7 @@ public class CompanyFragment extends LazyLoadFragment {
         if (mBannerList.size() > 1) {
             mBanner.start();
         }
-        if (mPicSize.size() > 1) {
+        if (mPicPages.size() > 1) {
             mCompanyBanner.start();
         }
     }
@@ -687,11 +687,11 @@ public class CompanyFragment extends LazyLoadFragment {
      * from it.
      */
     public void refreshAddress() {
-        String address = (String) SPUtils.getInfo("current_city", "合肥市");
+        String address = (String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY);
         mCity = address.replace("市", "");
         if (TextUtils.isEmpty(mCity)) {
             // An empty stored name falls back to the default city in the same stripped form.
-            mCity = "合肥市".replace("市", "");
+            mCity = Constant.DEFAULT_CITY.replace("市", "");
         }
         if (TextUtils.isEmpty(mAddress.getText().toString()) || !mAddress.getText().equals(mCity)) {
             mAddress.setText(mCity);

@@ -58,13 +58,13 @@ import butterknife.OnClick;
 
 public class MarketFragment extends LazyLoadFragment {
 
-    @BindView(R.id.line)
+    @BindView(R.id.view_line)
     View line;
-    @BindView(R.id.mViewPager)
+    @BindView(R.id.viewPager)
     ViewPager mViewPager;
-    @BindView(R.id.entranceIndicatorView)
+    @BindView(R.id.main_home_entrance_indicator)
     IndicatorView entranceIndicatorView;
-    @BindView(R.id.mPageMenuLayout)
+    @BindView(R.id.pagemenu)
     PageMenuLayout<HomePageBean.DataBean.CategoryBean> mPageMenuLayout;
     @BindView(R.id.tv_search)
     TextView mTvSearch;
@@ -72,17 +72,17 @@ public class MarketFragment extends LazyLoadFragment {
     ImageView mIvGoTop;
     @BindView(R.id.address)
     TextView mAddress;
-    @BindView(R.id.mBanner)
+    @BindView(R.id.banner)
     MZBannerView mBanner;
-    @BindView(R.id.entranceIndicatorView2)
+    @BindView(R.id.main_home_entrance_indicator2)
     IndicatorView entranceIndicatorView2;
-    @BindView(R.id.mView1)
+    @BindView(R.id.view_1)
     View mView1;
-    @BindView(R.id.mView2)
+    @BindView(R.id.view_2)
     View mView2;
-    @BindView(R.id.mView3)
+    @BindView(R.id.view_3)
     View mView3;
-    @BindView(R.id.mView4)
+    @BindView(R.id.view_4)
     View mView4;
     @BindView(R.id.juli)
     TextView mJuli;
@@ -98,15 +98,15 @@ public class MarketFragment extends LazyLoadFragment {
     RecyclerView mRvInfo;
     @BindView(R.id.scrollview)
     ScrollView mScrollview;
-    @BindView(R.id.swipeRefresh)
+    @BindView(R.id.swipe_layout)
     SmartRefreshLayout mSwipeRefresh;
-    @BindView(R.id.mView12)
+    @BindView(R.id.view_12)
     View mView12;
-    @BindView(R.id.mView22)
+    @BindView(R.id.view_22)
     View mView22;
-    @BindView(R.id.mView32)
+    @BindView(R.id.view_32)
     View mView32;
-    @BindView(R.id.mView42)
+    @BindView(R.id.view_42)
     View mView42;
     @BindView(R.id.juli2)
     TextView mJuli2;
@@ -123,9 +123,9 @@ public class MarketFragment extends LazyLoadFragment {
     List<TextView> textViews2 = new ArrayList<>();
     List<View> lines = new ArrayList<>();
     List<View> lines2 = new ArrayList<>();
-    @BindView(R.id.mPoints)
+    @BindView(R.id.points)
     LinearLayout mPoints;
-    @BindView(R.id.mBanner2)
+    @BindView(R.id.banner_company)
     MZBannerView mCompanyBanner;
 
     private String mCity = "";
@@ -134,10 +134,10 @@ public class MarketFragment extends LazyLoadFragment {
     private List<HomePageBean.DataBean.CompanyBean> mPicList = new ArrayList<>();
     private List<HomeListBean.DataBean> mInfoList = new ArrayList<>();
     private List<HomePageBean.DataBean.BannerBean> mBannerList = new ArrayList<>();
-    private List<String> mPicSize = new ArrayList<>();
+    private List<String> mPicPages = new ArrayList<>();
     MainActivity pActivity;
     private InfoCollectAdapter mInfoAdapter;
-    private int limit = 99;
+    private int pageSize = 99;
     private int pageIndex;
 
     @Override
@@ -211,7 +211,7 @@ public class MarketFragment extends LazyLoadFragment {
         lines2.add(mView32);
         lines2.add(mView42);
 
-        mCity = ((String) SPUtils.getInfo("current_city", "合肥市")).replace("市", "");
+        mCity = ((String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY)).replace("市", "");
         mAddress.setText(mCity);
 
         getData();
@@ -220,9 +220,8 @@ public class MarketFragment extends LazyLoadFragment {
     private void initListRecycler() {
         // Width left after 60 px of margins, split into four; on a 1080 px screen each item is
         // (1080 - 60) / 4 = 255 px.
-        int mWidth = getResources().getDisplayMetrics().widthPixels - 60;
-        int num = 4;
-        int itemWidth = mWidth / num;
+        int width = getResources().getDisplayMetrics().widthPixels - 60;
+        int itemWidth = width / 4;
         mRvInfo.setLayoutManager(new LinearLayoutManager(mContext()));
         mRvInfo.setHasFixedSize(true);
         // The list sits inside the outer ScrollView, so it must not scroll on its own.
@@ -242,10 +241,9 @@ public class MarketFragment extends LazyLoadFragment {
                         startActivity(intent);
                         break;
                     case R.id.tv_phone:
-                        Intent intent2 = new Intent(Intent.ACTION_DIAL);//只打开拨号界面，不直接拨打
-                        Uri data = Uri.parse("tel:" + (mInfoList.get(position).getMobile()));
-                        intent2.setData(data);
-                        startActivity(intent2);
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL);//只打开拨号界面，不直接拨打
+                        dialIntent.setData(Uri.parse("tel:" + (mInfoList.get(position).getMobile())));
+                        startActivity(dialIntent);
                         break;
                 }
             }
@@ -266,8 +264,8 @@ public class MarketFragment extends LazyLoadFragment {
 
                     @Override
                     protected void initView(View itemView) {
-                        entranceIconImageView = (ImageView) itemView.findViewById(R.id.entrance_image);
-                        entranceNameTextView = (TextView) itemView.findViewById(R.id.entrance_name);
+                        entranceIconImageView = itemView.findViewById(R.id.entrance_image);
+                        entranceNameTextView = itemView.findViewById(R.id.entrance_name);
                         // Each category cell is a quarter of the screen width tall, e.g. 1080 / 4
                         // = 270 px.
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -288,8 +286,8 @@ public class MarketFragment extends LazyLoadFragment {
                                 // The category is read from mCategoryList at the position bound
                                 // here, so the list must not change between bind and click.
                                 String cid = "" + mCategoryList.get(position).getId();
-                                String cat_name = mCategoryList.get(position).getCat_name();
-                                startActivity(new Intent(mContext(), JobListActivity.class).putExtra("cid", cid).putExtra("title", cat_name).putExtra("type","3"));
+                                String title = mCategoryList.get(position).getCat_name();
+                                startActivity(new Intent(mContext(), JobListActivity.class).putExtra("cid", cid).putExtra("title", title).putExtra("type","3"));
                             }
                         });
                     }
@@ -358,40 +356,40 @@ public class MarketFragment extends LazyLoadFragment {
         }
     }
 
-    private void clearList(String s) {
+    private void clearList(String tab) {
         mInfoList.clear();
         // mTab and pageIndex must be set before getLists, which reads both when building the
         // request.
-        mTab = s;
+        mTab = tab;
         pageIndex = 0;
         getLists(null);
     }
 
     private void getData() {
-        // The company carousel stays unclickable until initBanner2 has loaded pages for it.
+        // The company carousel stays unclickable until initCompanyBanner has loaded pages for it.
         mCompanyBanner.setClickable(false);
         HashMap<String, String> map = new HashMap<>();
         map.put("city", mCity);
-        map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        map.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         map.put("nav_id", "3");
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_HOME, map, new HttpUtils.OnRequestListener() {
             @Override
-            public void onFailure(boolean isLogin) {
+            public void onFailure(boolean needLogin) {
                 // Only a login failure gets a response; other failures leave the previous content
                 // on screen.
-                if (isLogin) showLoginDialog();
+                if (needLogin) showLoginDialog();
             }
 
             @Override
-            public void onSuccess(String msg) {
+            public void onSuccess(String json) {
                 // Every list is cleared first so a reload after a city change does not append to
                 // the previous city's data.
                 mCategoryList.clear();
                 mPicList.clear();
-                mPicSize.clear();
+                mPicPages.clear();
                 mInfoList.clear();
                 mBannerList.clear();
-                HomePageBean homePageBean = GsonUtil.parseJsonToBean(msg, HomePageBean.class);
+                HomePageBean homePageBean = GsonUtil.parseJsonToBean(json, HomePageBean.class);
                 mCategoryList.addAll(homePageBean.getData().getCategory());
 
 
@@ -406,14 +404,14 @@ public class MarketFragment extends LazyLoadFragment {
                     if (mPicList.size() % 2 > 0) {
                         pageNum++;
                     }
-                    // mPicSize holds one empty string per page only so the carousel knows the page
+                    // mPicPages holds one empty string per page only so the carousel knows the page
                     // count; BannerPicViewHolder gets mPicList to find the companies for each
                     // page.
                     for (int i = 0; i < pageNum; i++) {
-                        mPicSize.add("");
+                        mPicPages.add("");
                     }
                 }
-                initBanner2();
+                initCompanyBanner();
                 initCategory();
                 // Tab "1" reuses the recommend list already in the home response, so no second
                 // request is made; any other tab loads its list separately.
@@ -464,27 +462,27 @@ public class MarketFragment extends LazyLoadFragment {
         }
     }
 
-    private void initBanner2() {
-        if (mPicSize.size() == 0) {
+    private void initCompanyBanner() {
+        if (mPicPages.size() == 0) {
             mCompanyBanner.setBannerPageClickListener(null);
         }
 
-        if (mPicSize.size() > 1) {
+        if (mPicPages.size() > 1) {
             mCompanyBanner.setCanLoop(true);
         } else {
             mCompanyBanner.setCanLoop(false);
         }
         mCompanyBanner.setPages
-                (mPicSize, new MZHolderCreator<BannerPicViewHolder>() {
+                (mPicPages, new MZHolderCreator<BannerPicViewHolder>() {
                     @Override
                     public BannerPicViewHolder createViewHolder() {
-                        return new BannerPicViewHolder("3", mContext(), mPicSize, mPicList);
+                        return new BannerPicViewHolder("3", mContext(), mPicPages, mPicList);
                     }
                 });
         // The built-in dots are hidden because entranceIndicatorView2 shows the page position.
         mCompanyBanner.setIndicatorVisible(false);
         mCompanyBanner.start();
-        entranceIndicatorView2.setIndicatorCount(mPicSize.size());
+        entranceIndicatorView2.setIndicatorCount(mPicPages.size());
         mCompanyBanner.setClickable(true);
         mCompanyBanner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -520,16 +518,16 @@ public class MarketFragment extends LazyLoadFragment {
         // The city is taken from the label rather than mCity, so the label must already hold the
         // chosen city.
         map.put("city", mAddress.getText().toString());
-        map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        map.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         // The server key "limit" carries the page index and "size" the page length, so this asks
         // for page pageIndex holding up to 99 entries. pageIndex is only ever reset to 0, so each
         // call fetches the first page.
         map.put("limit", pageIndex + "");
-        map.put("size", limit + "");
+        map.put("size", pageSize + "");
         map.put("tab_id", mTab);
         HttpUtils.getInstance(mContext()).requestPost(Constant.URL_HOME_LIST, map, new HttpUtils.OnRequestListener() {
             @Override
-            public void onFailure(boolean isLogin) {
+            public void onFailure(boolean needLogin) {
                 // The refreshLayout argument only tells whether a pull-to-refresh started the
                 // call; the spinner is always finished on mSwipeRefresh itself. A list load
                 // started by a tab click or loadData shows nothing on failure.
@@ -539,7 +537,7 @@ public class MarketFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onSuccess(String msg) {
+            public void onSuccess(String json) {
                 if (refreshLayout != null) {
                     mSwipeRefresh.finishRefresh(true);
                 }
@@ -547,7 +545,7 @@ public class MarketFragment extends LazyLoadFragment {
                 if (!mTab.equals(map.get("tab_id"))) {
                     return;
                 }
-                HomeListBean listBean = GsonUtil.parseJsonToBean(msg, HomeListBean.class);
+                HomeListBean listBean = GsonUtil.parseJsonToBean(json, HomeListBean.class);
                 if (listBean.getCode() == 200) {
                     mInfoList.clear();
                     mInfoList.addAll(listBean.getData());
@@ -578,13 +576,13 @@ public class MarketFragment extends LazyLoadFragment {
                 textView.getPaint().setFakeBoldText(false);
             }
         }
-        for (View view1 : lines) {
-            if (view1 == view) {
-                view1.setVisibility(View.VISIBLE);
+        for (View v : lines) {
+            if (v == view) {
+                v.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps each underline's space, so the tabs do not
                 // shift when the selection moves.
-                view1.setVisibility(View.INVISIBLE);
+                v.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -601,11 +599,11 @@ public class MarketFragment extends LazyLoadFragment {
                 textView.getPaint().setFakeBoldText(false);
             }
         }
-        for (View view1 : lines2) {
-            if (view1 == view) {
-                view1.setVisibility(View.VISIBLE);
+        for (View v : lines2) {
+            if (v == view) {
+                v.setVisibility(View.VISIBLE);
             } else {
-                view1.setVisibility(View.INVISIBLE);
+                v.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -625,7 +623,7 @@ public class MarketFragment extends LazyLoadFragment {
         if (mBannerList.size() > 1) {
             mBanner.start();
         }
-        if (mPicSize.size() > 1) {
+        if (mPicPages.size() > 1) {
             mCompanyBanner.start();
         }
     }
@@ -648,9 +646,9 @@ public class MarketFragment extends LazyLoadFragment {
     public void refreshAddress() {
         // The city is stored with the "市" suffix; it is stripped for display and for the request,
         // and an empty value falls back to the default city.
-        mCity = ((String) SPUtils.getInfo("current_city", "合肥市")).replace("市", "");
+        mCity = ((String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY)).replace("市", "");
         if (TextUtils.isEmpty(mCity)) {
-            mCity = "合肥市".replace("市", "");
+            mCity = Constant.DEFAULT_CITY.replace("市", "");
         }
         // The home data is reloaded only when the shown city is empty or differs from the stored
         // one.
@@ -668,7 +666,7 @@ public class MarketFragment extends LazyLoadFragment {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

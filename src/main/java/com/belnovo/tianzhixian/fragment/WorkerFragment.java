@@ -101,10 +101,10 @@ public class WorkerFragment extends LazyLoadFragment {
     private List<HomePageBean.DataBean.CompanyBean> mPicList = new ArrayList<>();
     private List<HomeListBean.DataBean> mInfoList = new ArrayList<>();
     private List<HomePageBean.DataBean.BannerBean> mBannerList = new ArrayList<>();
-    private List<String> mPicSize = new ArrayList<>();
+    private List<String> mPicPages = new ArrayList<>();
 
 
-    private int limit = 99;
+    private int pageSize = 99;
 
     @Override
     protected void initView() {
@@ -157,7 +157,7 @@ public class WorkerFragment extends LazyLoadFragment {
         lines2.add(mView32);
         lines2.add(mView42);
 
-        String selectCity = ((String) SPUtils.getInfo("current_city", "合肥市")).replace("市", "");
+        String selectCity = ((String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY)).replace("市", "");
         mCity = selectCity;
         mAddress.setText(selectCity);
         getData();
@@ -166,11 +166,11 @@ public class WorkerFragment extends LazyLoadFragment {
     private void initListRecycler() {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int recyclerWidth = dm.widthPixels - 60;
-        int w = recyclerWidth / 4;
+        int itemWidth = recyclerWidth / 4;
         mRvInfo.setLayoutManager(new LinearLayoutManager(mContext()));
         mRvInfo.setHasFixedSize(true);
         mRvInfo.setNestedScrollingEnabled(false);
-        mInfoAdapter = new InfoCollectAdapter(w, mContext(), mInfoList);
+        mInfoAdapter = new InfoCollectAdapter(itemWidth, mContext(), mInfoList);
         mRvInfo.setAdapter(mInfoAdapter);
         mInfoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -184,10 +184,9 @@ public class WorkerFragment extends LazyLoadFragment {
                         startActivity(intent);
                         break;
                     case R.id.tv_phone:
-                        Intent intent2 = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + mInfoList.get(position).getMobile());
-                        intent2.setData(data);
-                        startActivity(intent2);
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                        dialIntent.setData(Uri.parse("tel:" + mInfoList.get(position).getMobile()));
+                        startActivity(dialIntent);
                         break;
                 }
             }
@@ -237,8 +236,8 @@ public class WorkerFragment extends LazyLoadFragment {
         entranceIndicatorView.setIndicatorCount(mPageMenuLayout.getPageCount());
         mPageMenuLayout.setOnPageListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                entranceIndicatorView.setCurrentIndicator(i);
+            public void onPageSelected(int position) {
+                entranceIndicatorView.setCurrentIndicator(position);
             }
         });
     }
@@ -248,9 +247,9 @@ public class WorkerFragment extends LazyLoadFragment {
         pActivity.upDataPoint();
         switch (view.getId()) {
             case R.id.address:
-                Intent intent1 = new Intent(mContext(), SelectCityActivity.class);
-                intent1.putExtra("needSave", 2);
-                startActivityForResult(intent1, CHOOSE_CITY);
+                Intent intent = new Intent(mContext(), SelectCityActivity.class);
+                intent.putExtra("needSave", 2);
+                startActivityForResult(intent, CHOOSE_CITY);
                 break;
             case R.id.tv_search:
                 startActivity(new Intent(mContext(), SearchActivity.class).putExtra("type", "1"));
@@ -295,7 +294,7 @@ public class WorkerFragment extends LazyLoadFragment {
         mCompanyBanner.setClickable(false);
         final HashMap<String, String> map = new HashMap<>();
         map.put("city", mCity);
-        map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        map.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         map.put("nav_id", "1");
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_HOME, map, new HttpUtils.OnRequestListener() {
             @Override
@@ -306,14 +305,14 @@ public class WorkerFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onSuccess(String things) {
+            public void onSuccess(String json) {
                 mCategoryList.clear();
                 mPicList.clear();
-                mPicSize.clear();
+                mPicPages.clear();
                 mInfoList.clear();
                 mBannerList.clear();
 
-                HomePageBean pageBean = GsonUtil.parseJsonToBean(things, HomePageBean.class);
+                HomePageBean pageBean = GsonUtil.parseJsonToBean(json, HomePageBean.class);
                 mCategoryList.addAll(pageBean.getData().getCategory());
                 initCategory();
                 if (mBannerList.size() == 0) {
@@ -325,10 +324,10 @@ public class WorkerFragment extends LazyLoadFragment {
                     int size = mPicList.size() / 2;
                     if (mPicList.size() % 2 > 0) size++;
                     for (int i = 0; i < size; i++) {
-                        mPicSize.add("");
+                        mPicPages.add("");
                     }
                 }
-                initBanner2();
+                initCompanyBanner();
 
                 if (!mTab.equals("1")) {
                     getLists(null);
@@ -344,10 +343,10 @@ public class WorkerFragment extends LazyLoadFragment {
         if (mBannerList.size() != 0) {
             mBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                 @Override
-                public void onPageClick(View view, final int i) {
-                    if (!"0".equals(mBannerList.get(i).getCompany_id())) {
+                public void onPageClick(View view, final int position) {
+                    if (!"0".equals(mBannerList.get(position).getCompany_id())) {
                         Intent intent = new Intent(mContext(), CompanyDetailActivity.class);
-                        intent.putExtra("id", mBannerList.get(i).getCompany_id());
+                        intent.putExtra("id", mBannerList.get(position).getCompany_id());
                         startActivity(intent);
                     }
                 }
@@ -372,37 +371,37 @@ public class WorkerFragment extends LazyLoadFragment {
         }
     }
 
-    private void initBanner2() {
-        if (mPicSize.size() > 1) {
+    private void initCompanyBanner() {
+        if (mPicPages.size() > 1) {
             mCompanyBanner.setCanLoop(true);
         } else {
             mCompanyBanner.setCanLoop(false);
         }
-        mCompanyBanner.setPages(mPicSize, new MZHolderCreator<BannerPicViewHolder>() {
+        mCompanyBanner.setPages(mPicPages, new MZHolderCreator<BannerPicViewHolder>() {
             @Override
             public BannerPicViewHolder createViewHolder() {
-                return new BannerPicViewHolder("1", mContext(), mPicSize, mPicList);
+                return new BannerPicViewHolder("1", mContext(), mPicPages, mPicList);
             }
         });
         mCompanyBanner.setIndicatorVisible(false);
 
         mCompanyBanner.start();
-        entranceIndicatorView2.setIndicatorCount(mPicSize.size());
+        entranceIndicatorView2.setIndicatorCount(mPicPages.size());
         mCompanyBanner.setClickable(true);
         mCompanyBanner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (entranceIndicatorView2 != null)
-                    entranceIndicatorView2.setCurrentIndicator(i);
+                    entranceIndicatorView2.setCurrentIndicator(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -420,9 +419,9 @@ public class WorkerFragment extends LazyLoadFragment {
         map.put("type", "1");
         map.put("cid", "0");
         map.put("city", mAddress.getText().toString());
-        map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        map.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         map.put("limit", pageIndex + "");
-        map.put("size", limit + "");
+        map.put("size", pageSize + "");
         map.put("tab_id", mTab);
         HttpUtils.getInstance(mContext()).requestPost(Constant.URL_HOME_LIST, map, new HttpUtils.OnRequestListener() {
             @Override
@@ -433,7 +432,7 @@ public class WorkerFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onSuccess(String things) {
+            public void onSuccess(String json) {
                 if (refreshLayout != null) {
                     mSwipeRefresh.finishRefresh(true);
                 }
@@ -441,7 +440,7 @@ public class WorkerFragment extends LazyLoadFragment {
                 if (!mTab.equals(map.get("tab_id"))) {
                     return;
                 }
-                HomeListBean homeListBean = GsonUtil.parseJsonToBean(things, HomeListBean.class);
+                HomeListBean homeListBean = GsonUtil.parseJsonToBean(json, HomeListBean.class);
                 if (homeListBean.getCode() == 200) {
                     mInfoList.clear();
                     mInfoList.addAll(homeListBean.getData());
@@ -511,7 +510,7 @@ public class WorkerFragment extends LazyLoadFragment {
         if (mBannerList.size() > 1) {
             mBanner.start();
         }
-        if (mPicSize.size() > 1) {
+        if (mPicPages.size() > 1) {
             mCompanyBanner.start();
         }
     }
@@ -528,12 +527,12 @@ public class WorkerFragment extends LazyLoadFragment {
     public void refreshAddress() {
         String cityTmp = "";
 
-        if ((String) SPUtils.getInfo("current_city", "合肥市") != null) {
-            cityTmp = ((String) SPUtils.getInfo("current_city", "合肥市")).replace("市", "");
+        if (SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY) != null) {
+            cityTmp = ((String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY)).replace("市", "");
         }
         mCity = cityTmp;
         if (TextUtils.isEmpty(mCity)) {
-            mCity = "合肥市".replace("市", "");
+            mCity = Constant.DEFAULT_CITY.replace("市", "");
         }
         if (TextUtils.isEmpty(mAddress.getText().toString()) || !mAddress.getText().equals(mCity)) {
             mAddress.setText(mCity);
@@ -554,7 +553,7 @@ public class WorkerFragment extends LazyLoadFragment {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
