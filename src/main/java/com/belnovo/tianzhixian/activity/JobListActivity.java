@@ -104,7 +104,7 @@ public class JobListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean needLogin) {
+            public void onFailure(boolean unLogin) {
                 toastShort(Constant.NET_ERROR);
             }
         });

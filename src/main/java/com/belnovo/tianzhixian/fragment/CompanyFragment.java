@@ -482,9 +482,9 @@ public class CompanyFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public void onFailure(boolean needLogin) {
+                    public void onFailure(boolean unLogin) {
                         // Only a login failure gets a visible reaction.
-                        if (needLogin) {
+                        if (unLogin) {
                             showLoginDialog();
                         }
                     }
@@ -597,7 +597,7 @@ public class CompanyFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public void onFailure(boolean needLogin) {
+                    public void onFailure(boolean unLogin) {
                         if (refreshLayout != null) {
                             mSwipeRefresh.finishRefresh(false);
                         }

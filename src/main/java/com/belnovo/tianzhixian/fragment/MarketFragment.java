@@ -374,10 +374,10 @@ public class MarketFragment extends LazyLoadFragment {
         map.put("nav_id", "3");
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_HOME, map, new HttpUtils.OnRequestListener() {
             @Override
-            public void onFailure(boolean needLogin) {
+            public void onFailure(boolean unLogin) {
                 // Only a login failure gets a response; other failures leave the previous content
                 // on screen.
-                if (needLogin) showLoginDialog();
+                if (unLogin) showLoginDialog();
             }
 
             @Override
@@ -527,7 +527,7 @@ public class MarketFragment extends LazyLoadFragment {
         map.put("tab_id", mTab);
         HttpUtils.getInstance(mContext()).requestPost(Constant.URL_HOME_LIST, map, new HttpUtils.OnRequestListener() {
             @Override
-            public void onFailure(boolean needLogin) {
+            public void onFailure(boolean unLogin) {
                 // The refreshLayout argument only tells whether a pull-to-refresh started the
                 // call; the spinner is always finished on mSwipeRefresh itself. A list load
                 // started by a tab click or loadData shows nothing on failure.

@@ -366,7 +366,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
 
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_PUBLISH_MARKET, map, new HttpUtils.OnRequestListener() {
             @Override
-            public void onFailure(boolean isTokenInvalid) {
+            public void onFailure(boolean unLogin) {
                 loadingDialog.dismiss();
             }
 
@@ -412,7 +412,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
             }
 
             @Override
-            public void onFailure(boolean isTokenInvalid) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -466,7 +466,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
             }
 
             @Override
-            public void onFailure(boolean isTokenInvalid) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -515,7 +515,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
     private void uploadPic() {
         HttpUtils.getInstance(mContext()).uploadPic(Constant.URL_UPLOAD_PIC, "image", mFile, new HttpUtils.OnRequestListener() {
             @Override
-            public void onFailure(boolean isTokenInvalid) {
+            public void onFailure(boolean unLogin) {
                 dismissLoadingDialog();
             }
 
@@ -680,7 +680,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
     private void uploadPicFile(File file) {
         HttpUtils.getInstance(mContext()).uploadPic(Constant.URL_UPLOAD_PIC, "image", file, new HttpUtils.OnRequestListener() {
             @Override
-            public void onFailure(boolean isTokenInvalid) {
+            public void onFailure(boolean unLogin) {
                 uploadPicCount--;
                 if (uploadPicCount == 0) {
                     dismissLoadingDialog();
@@ -753,7 +753,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                     }
 
                     @Override
-                    public void onFailure(boolean isTokenInvalid) {
+                    public void onFailure(boolean unLogin) {
                         isModify = true;
                     }
                 });
@@ -775,7 +775,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
             }
 
             @Override
-            public void onFailure(boolean isTokenInvalid) {
+            public void onFailure(boolean unLogin) {
 
             }
         });

@@ -298,8 +298,8 @@ public class WorkerFragment extends LazyLoadFragment {
         map.put("nav_id", "1");
         HttpUtils.getInstance(mContext()).requestHeaderPost(Constant.URL_HOME, map, new HttpUtils.OnRequestListener() {
             @Override
-            public void onFailure(boolean needLogin) {
-                if (needLogin) {
+            public void onFailure(boolean unLogin) {
+                if (unLogin) {
                     showLoginDialog();
                 }
             }
@@ -425,7 +425,7 @@ public class WorkerFragment extends LazyLoadFragment {
         map.put("tab_id", mTab);
         HttpUtils.getInstance(mContext()).requestPost(Constant.URL_HOME_LIST, map, new HttpUtils.OnRequestListener() {
             @Override
-            public void onFailure(boolean needLogin) {
+            public void onFailure(boolean unLogin) {
                 if (refreshLayout != null) {
                     mSwipeRefresh.finishRefresh(false);
                 }

@@ -108,7 +108,7 @@ public class BrowseHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean unLoginFlag) {
+            public void onFailure(boolean unLogin) {
                 mAdapter.loadMoreFail();
             }
         });
@@ -128,7 +128,7 @@ public class BrowseHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean unLoginFlag) {
+            public void onFailure(boolean unLogin) {
             }
         });
     }

@@ -78,7 +78,7 @@ public class ManageAdminActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean unLoginFlag) {
+            public void onFailure(boolean unLogin) {
             }
         });
     }
@@ -100,7 +100,7 @@ public class ManageAdminActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean unLoginFlag) {
+            public void onFailure(boolean unLogin) {
             }
         });
     }

@@ -191,7 +191,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean unLoginFlag) {
+            public void onFailure(boolean unLogin) {
                 mAdapters[tab].loadMoreFail();
             }
         });
@@ -221,7 +221,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean unLoginFlag) {
+            public void onFailure(boolean unLogin) {
             }
         });
     }

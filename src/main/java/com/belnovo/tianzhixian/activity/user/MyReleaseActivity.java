@@ -242,7 +242,7 @@ public class MyReleaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean unLoginFlag) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -276,7 +276,7 @@ public class MyReleaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean unLoginFlag) {
+            public void onFailure(boolean unLogin) {
 
             }
         });
@@ -347,7 +347,7 @@ public class MyReleaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean unLoginFlag) {
+            public void onFailure(boolean unLogin) {
                 switch (listType) {
                     case 1:
                         mWorkerAdapter.loadMoreFail();

@@ -57,7 +57,7 @@ public class RightProtectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean unLoginFlag) {
+            public void onFailure(boolean unLogin) {
                 toastShort(Constant.NET_ERROR);
             }
         });

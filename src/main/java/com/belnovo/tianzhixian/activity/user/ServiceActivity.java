@@ -53,7 +53,7 @@ public class ServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean unLoginFlag) {
+            public void onFailure(boolean unLogin) {
                 toastShort(Constant.NET_ERROR);
             }
         });
