@@ -67,23 +67,23 @@ import butterknife.OnClick;
  */
 public class CompanyFragment extends LazyLoadFragment {
 
-    @BindView(R.id.view_line)
+    @BindView(R.id.line)
     View line;
-    @BindView(R.id.view_1)
+    @BindView(R.id.view1)
     View mView1;
-    @BindView(R.id.view_2)
+    @BindView(R.id.view2)
     View mView2;
-    @BindView(R.id.view_3)
+    @BindView(R.id.view3)
     View mView3;
-    @BindView(R.id.view_4)
+    @BindView(R.id.view4)
     View mView4;
-    @BindView(R.id.view_12)
+    @BindView(R.id.view12)
     View mView12;
-    @BindView(R.id.view_22)
+    @BindView(R.id.view22)
     View mView22;
-    @BindView(R.id.view_32)
+    @BindView(R.id.view32)
     View mView32;
-    @BindView(R.id.view_42)
+    @BindView(R.id.view42)
     View mView42;
 
     @BindView(R.id.ll_hide)
@@ -108,7 +108,7 @@ public class CompanyFragment extends LazyLoadFragment {
     TextView mJuli2;
     @BindView(R.id.iv_go_top)
     ImageView mIvGoTop;
-    @BindView(R.id.swipe_layout)
+    @BindView(R.id.swipe_refresh)
     SmartRefreshLayout mSwipeRefresh;
     @BindView(R.id.rv_info)
     RecyclerView mRvInfo;
@@ -116,17 +116,17 @@ public class CompanyFragment extends LazyLoadFragment {
     RecyclerView mRvPic;
     @BindView(R.id.banner)
     MZBannerView mBanner;
-    @BindView(R.id.banner_company)
+    @BindView(R.id.companyBanner)
     MZBannerView mCompanyBanner;
     @BindView(R.id.tv_search)
     TextView mTvSearch;
     @BindView(R.id.address)
     TextView mAddress;
-    @BindView(R.id.main_home_entrance_indicator)
+    @BindView(R.id.entranceIndicatorView)
     IndicatorView entranceIndicatorView;
-    @BindView(R.id.main_home_entrance_indicator2)
+    @BindView(R.id.entranceIndicatorView2)
     IndicatorView entranceIndicatorView2;
-    @BindView(R.id.pagemenu)
+    @BindView(R.id.pageMenuLayout)
     PageMenuLayout<HomePageBean.DataBean.CategoryBean> mPageMenuLayout;
 
     List<TextView> textViews = new ArrayList<>();

@@ -58,13 +58,13 @@ import butterknife.OnClick;
 
 public class MarketFragment extends LazyLoadFragment {
 
-    @BindView(R.id.view_line)
+    @BindView(R.id.line)
     View line;
-    @BindView(R.id.viewPager)
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
-    @BindView(R.id.main_home_entrance_indicator)
+    @BindView(R.id.entranceIndicatorView)
     IndicatorView entranceIndicatorView;
-    @BindView(R.id.pagemenu)
+    @BindView(R.id.mPageMenuLayout)
     PageMenuLayout<HomePageBean.DataBean.CategoryBean> mPageMenuLayout;
     @BindView(R.id.tv_search)
     TextView mTvSearch;
@@ -72,17 +72,17 @@ public class MarketFragment extends LazyLoadFragment {
     ImageView mIvGoTop;
     @BindView(R.id.address)
     TextView mAddress;
-    @BindView(R.id.banner)
+    @BindView(R.id.mBanner)
     MZBannerView mBanner;
-    @BindView(R.id.main_home_entrance_indicator2)
+    @BindView(R.id.entranceIndicatorView2)
     IndicatorView entranceIndicatorView2;
-    @BindView(R.id.view_1)
+    @BindView(R.id.mView1)
     View mView1;
-    @BindView(R.id.view_2)
+    @BindView(R.id.mView2)
     View mView2;
-    @BindView(R.id.view_3)
+    @BindView(R.id.mView3)
     View mView3;
-    @BindView(R.id.view_4)
+    @BindView(R.id.mView4)
     View mView4;
     @BindView(R.id.juli)
     TextView mJuli;
@@ -98,15 +98,15 @@ public class MarketFragment extends LazyLoadFragment {
     RecyclerView mRvInfo;
     @BindView(R.id.scrollview)
     ScrollView mScrollview;
-    @BindView(R.id.swipe_layout)
+    @BindView(R.id.swipeRefresh)
     SmartRefreshLayout mSwipeRefresh;
-    @BindView(R.id.view_12)
+    @BindView(R.id.mView12)
     View mView12;
-    @BindView(R.id.view_22)
+    @BindView(R.id.mView22)
     View mView22;
-    @BindView(R.id.view_32)
+    @BindView(R.id.mView32)
     View mView32;
-    @BindView(R.id.view_42)
+    @BindView(R.id.mView42)
     View mView42;
     @BindView(R.id.juli2)
     TextView mJuli2;
@@ -123,9 +123,9 @@ public class MarketFragment extends LazyLoadFragment {
     List<TextView> textViews2 = new ArrayList<>();
     List<View> lines = new ArrayList<>();
     List<View> lines2 = new ArrayList<>();
-    @BindView(R.id.points)
+    @BindView(R.id.mPoints)
     LinearLayout mPoints;
-    @BindView(R.id.banner_company)
+    @BindView(R.id.mBanner2)
     MZBannerView mCompanyBanner;
 
     private String mCity = "";
