@@ -172,8 +172,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setText("正在加载...");
             if (mLoadStatus == LOAD_IDLE) {
                 mLoadStatus = LOAD_LOADING;
-                final RequestLoadMoreListener listener = mLoadMoreListener;
-                mRecyclerView.post(listener::onLoadMoreRequested);
+                mRecyclerView.post(mLoadMoreListener::onLoadMoreRequested);
             }
         }
     }
