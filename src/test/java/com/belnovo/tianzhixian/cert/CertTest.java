@@ -2,7 +2,6 @@ package com.belnovo.tianzhixian.cert;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -73,7 +72,7 @@ public abstract class CertTest extends ApiTest {
     /** Taps the view, chooses 相册 and answers the gallery with `count` new pictures; waits for the uploads. */
     static void pick(Activity a, View v, int count) {
         click(v);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
         Intent result = new Intent();
         for (int i = 0; i < count; i++) {

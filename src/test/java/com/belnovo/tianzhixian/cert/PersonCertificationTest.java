@@ -28,11 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonCertificationTest extends CertTest {
 
     /** The time picker's 确定. */
-    private static View submit(View v) {
+    private static View submitButton(View v) {
         if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = submit(((ViewGroup) v).getChildAt(i));
+                View found = submitButton(((ViewGroup) v).getChildAt(i));
                 if (found != null) return found;
             }
         }
@@ -53,7 +53,7 @@ public class PersonCertificationTest extends CertTest {
         type(a, R.id.et_mobile, "13911112222");
         click(a.findViewById(R.id.tv_jzrq));
         Dialog picker = ShadowDialog.getLatestDialog();
-        click(submit(picker.getWindow().getDecorView()));
+        click(submitButton(picker.getWindow().getDecorView()));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, text(a, R.id.tv_jzrq));
         click(a.findViewById(R.id.ll_choose_area));

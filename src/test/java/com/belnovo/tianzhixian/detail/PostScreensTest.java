@@ -3,7 +3,9 @@ package com.belnovo.tianzhixian.detail;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Matrix;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,8 +99,8 @@ public class PostScreensTest extends DetailTest {
         assertEquals(5, reasons.getAdapter().getItemCount());
         row(reasons, 1).performClick();
         layout(reasons);
-        assertEquals(android.view.View.VISIBLE, reasons.getChildAt(1).findViewById(R.id.img).getVisibility());
-        assertEquals(android.view.View.INVISIBLE, reasons.getChildAt(0).findViewById(R.id.img).getVisibility());
+        assertEquals(View.VISIBLE, reasons.getChildAt(1).findViewById(R.id.img).getVisibility());
+        assertEquals(View.INVISIBLE, reasons.getChildAt(0).findViewById(R.id.img).getVisibility());
         screen.findViewById(R.id.tv_submit).performClick();
         assertEquals("举报成功", awaitToast("举报成功"));
         assertTrue(screen.isFinishing());
@@ -113,10 +116,10 @@ public class PostScreensTest extends DetailTest {
     @Test
     public void picturesOpenAtThePositionAndTheShownOneIsSaved() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.content.Intent intent = new android.content.Intent();
+        Intent intent = new Intent();
         intent.putExtra("picture", new ArrayList<>(Arrays.asList(SERVER.baseUrl() + "/static/p1.png", SERVER.baseUrl() + "/static/p2.png")));
         intent.putExtra("position", "1");
-        Image3Activity screen = org.robolectric.Robolectric.buildActivity(Image3Activity.class, intent).setup().get();
+        Image3Activity screen = Robolectric.buildActivity(Image3Activity.class, intent).setup().get();
         ViewPager pager = screen.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
@@ -129,7 +132,7 @@ public class PostScreensTest extends DetailTest {
     }
 
     private static void touch(View view, int action) {
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
@@ -137,8 +140,8 @@ public class PostScreensTest extends DetailTest {
 
     @Test
     public void zoomablePictureIgnoresTouchesBeforeItLoadsAndStaysFittedOnATap() {
-        android.content.Intent intent = new android.content.Intent().putExtra("url", SERVER.baseUrl() + "/static/zoom.png");
-        ImageActivity screen = org.robolectric.Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        Intent intent = new Intent().putExtra("url", SERVER.baseUrl() + "/static/zoom.png");
+        ImageActivity screen = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
         ImageView img = screen.findViewById(R.id.img);
         touch(img, MotionEvent.ACTION_DOWN);
         touch(img, MotionEvent.ACTION_UP);
@@ -157,10 +160,10 @@ public class PostScreensTest extends DetailTest {
 
     @Test
     public void deniedStoragePermissionReachesTheScreen() {
-        android.content.Intent intent = new android.content.Intent();
+        Intent intent = new Intent();
         intent.putExtra("picture", new ArrayList<>(Arrays.asList(SERVER.baseUrl() + "/static/p1.png")));
         intent.putExtra("position", "0");
-        Image3Activity screen = org.robolectric.Robolectric.buildActivity(Image3Activity.class, intent).setup().get();
+        Image3Activity screen = Robolectric.buildActivity(Image3Activity.class, intent).setup().get();
         screen.findViewById(R.id.iv_download).performClick();
         await();
         screen.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});

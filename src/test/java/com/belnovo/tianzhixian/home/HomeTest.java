@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +27,6 @@ import com.belnovo.tianzhixian.fragment.WorkerFragment;
 import com.belnovo.tianzhixian.util.Constant;
 import com.belnovo.tianzhixian.util.SPUtils;
 import com.google.gson.JsonObject;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,8 +138,8 @@ public class HomeTest extends ApiTest {
         for (int i = 1; i <= 7; i++) publish("postLabor", "11", "深圳木工" + i, "深圳");
         View w = tab(start(), WorkerFragment.class);
         publish("postLabor", "13", "深圳水电工", "深圳");
-        Object refresh = ReflectionHelpers.getField(w.findViewById(R.id.swipe_layout), "mListener");
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) refresh).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(w.findViewById(R.id.swipe_layout), "mListener");
+        refresh.onRefresh();
         await();
         assertEquals("深圳水电工", rows(w, R.id.rv_info).get(0));
 

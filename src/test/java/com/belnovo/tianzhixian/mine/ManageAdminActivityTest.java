@@ -59,6 +59,6 @@ public class ManageAdminActivityTest extends MineTest {
         a.findViewById(R.id.tv_add).performClick();
         await();
         assertEquals("该用户未注册", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, count((RecyclerView) a.findViewById(R.id.rv)));
+        assertEquals(0, count(a.findViewById(R.id.rv)));
     }
 }

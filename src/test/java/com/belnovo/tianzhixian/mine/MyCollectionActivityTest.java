@@ -61,7 +61,7 @@ public class MyCollectionActivityTest extends MineTest {
         RecyclerView rv = a.findViewById(R.id.recycler);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
         assertEquals("三年以上经验", text(holder.itemView, R.id.content));
-        ((RecyclerView.Adapter) rv.getAdapter()).onBindViewHolder(holder, 1);
+        rv.getAdapter().onBindViewHolder(holder, 1);
         assertEquals("", text(holder.itemView, R.id.content));
 
         // The company tab: a certified company with a description, and an account without one.
@@ -81,7 +81,7 @@ public class MyCollectionActivityTest extends MineTest {
         holder = rv.findViewHolderForAdapterPosition(0);
         assertEquals("合肥建工", text(holder.itemView, R.id.tv_company_name));
         assertEquals("承接土建工程", text(holder.itemView, R.id.tv_description));
-        ((RecyclerView.Adapter) rv.getAdapter()).onBindViewHolder(holder, 1);
+        rv.getAdapter().onBindViewHolder(holder, 1);
         assertEquals("", text(holder.itemView, R.id.tv_description));
     }
 }

@@ -12,12 +12,10 @@ import com.belnovo.tianzhixian.activity.user.ServiceActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
-
-import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,17 +54,14 @@ public class ServiceListsTest extends MineTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void anEmptyListShowsEmptyWithoutAnError() throws Exception {
-        Field data = ApiServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        Map<String, Object> ref = (Map<String, Object>) data.get(SERVER);
-        Object links = ref.put("links", new ArrayList<>());
+    public void anEmptyListShowsEmptyWithoutAnError() {
+        Map<String, Object> referenceData = ReflectionHelpers.getField(SERVER, "data");
+        Object savedLinks = referenceData.put("links", new ArrayList<>());
         try {
             assertEquals(0, count(open(FriendShipLinkActivity.class)));
             assertNull(ShadowToast.getLatestToast());
         } finally {
-            ref.put("links", links);
+            referenceData.put("links", savedLinks);
         }
     }
 }

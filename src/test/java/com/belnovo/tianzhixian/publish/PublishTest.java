@@ -19,6 +19,9 @@ import com.belnovo.tianzhixian.ApiTest;
 import com.belnovo.tianzhixian.R;
 import com.belnovo.tianzhixian.activity.SelectCityActivity;
 import com.belnovo.tianzhixian.activity.user.PublishActivity;
+import com.belnovo.tianzhixian.fragment.ReleaseCompanyFragment;
+import com.belnovo.tianzhixian.fragment.ReleaseMarketFragment;
+import com.belnovo.tianzhixian.fragment.ReleaseWorkFragment;
 import com.belnovo.tianzhixian.map.ChooseLocation2Activity;
 import com.belnovo.tianzhixian.util.OnClickUtil;
 import com.google.gson.JsonArray;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -85,9 +89,7 @@ public abstract class PublishTest extends ApiTest {
     protected static View form(PublishActivity a, int tab) {
         ((TabLayout) a.findViewById(R.id.tab_publish)).getTabAt(tab).select();
         await();
-        Class<?>[] kinds = {com.belnovo.tianzhixian.fragment.ReleaseWorkFragment.class,
-                com.belnovo.tianzhixian.fragment.ReleaseCompanyFragment.class,
-                com.belnovo.tianzhixian.fragment.ReleaseMarketFragment.class};
+        Class<?>[] kinds = {ReleaseWorkFragment.class, ReleaseCompanyFragment.class, ReleaseMarketFragment.class};
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (kinds[tab].isInstance(f)) return f.getView();
         }
@@ -105,7 +107,7 @@ public abstract class PublishTest extends ApiTest {
     /** Taps a view and lets the screen answer; the click guards (confirm's one second, ButterKnife's) are reset first. */
     protected static void click(View root, int id) {
         try {
-            java.lang.reflect.Field f = OnClickUtil.class.getDeclaredField("lastClickTime");
+            Field f = OnClickUtil.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.setLong(null, 0);
             f = DebouncingOnClickListener.class.getDeclaredField("enabled");
