@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server, which can't be had here. A JDK com.sun.net.httpserver server on
- * 127.0.0.1 that answers every path the app calls (Constant.URL_* and the inlined URLs: only the path
- * matters), keeping real in-memory state: accounts, tokens, posts, comments, likes, collections,
+ * 127.0.0.1 that answers every path the app calls (Constant.URL_*: only the path matters), keeping
+ * real in-memory state: accounts, tokens, posts, comments, likes, collections,
  * history, reports, certifications and drafts, admins, uploaded files and (never paid) orders.
  * Fixed reference data (cities, categories, custom fields, bundles, prices, reasons, help, links,
  * hotlines, agreement texts) is read from stubs/server/data.json.
@@ -54,26 +54,26 @@ public class ApiServer {
 
     /** One request: its form fields, uploaded files (field → stored URL) and the logged-in user. */
     static final class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, String> files = new LinkedHashMap<>();
         Model.Account user;
 
-        String s(String k) {
-            String v = p.get(k);
+        String param(String k) {
+            String v = params.get(k);
             return v == null ? "" : v.trim();
         }
 
-        int i(String k, int def) {
+        int intParam(String k, int def) {
             try {
-                return Integer.parseInt(s(k));
+                return Integer.parseInt(param(k));
             } catch (NumberFormatException e) {
                 return def;
             }
         }
 
         List<String> list(String k) {
-            if (s(k).isEmpty()) return new ArrayList<>();
-            List<String> l = GSON.fromJson(s(k), new TypeToken<List<String>>() {
+            if (param(k).isEmpty()) return new ArrayList<>();
+            List<String> l = GSON.fromJson(param(k), new TypeToken<List<String>>() {
             }.getType());
             return l == null ? new ArrayList<>() : l;
         }
@@ -81,11 +81,11 @@ public class ApiServer {
 
     private static final class Route {
         final boolean login;
-        final Handler h;
+        final Handler handler;
 
-        Route(boolean login, Handler h) {
+        Route(boolean login, Handler handler) {
             this.login = login;
-            this.h = h;
+            this.handler = handler;
         }
     }
 
@@ -162,8 +162,8 @@ public class ApiServer {
 
     // ---- routing ----
 
-    void on(String path, boolean login, Handler h) {
-        routes.put(path, new Route(login, h));
+    void on(String path, boolean login, Handler handler) {
+        routes.put(path, new Route(login, handler));
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -181,9 +181,9 @@ public class ApiServer {
             } else {
                 synchronized (this) {
                     Req q = parse(ex);
-                    String t = ex.getRequestHeaders().getFirst("token");
-                    q.user = db.tokens.get(t != null && !t.isEmpty() ? t : q.s("token"));
-                    out = r.login && q.user == null ? err(401, "请先登录") : r.h.handle(q);
+                    String token = ex.getRequestHeaders().getFirst("token");
+                    q.user = db.tokens.get(token != null && !token.isEmpty() ? token : q.param("token"));
+                    out = r.login && q.user == null ? err(401, "请先登录") : r.handler.handle(q);
                 }
             }
             String json = GSON.toJson(out);
@@ -207,13 +207,13 @@ public class ApiServer {
     private Req parse(HttpExchange ex) throws IOException {
         Req q = new Req();
         String query = ex.getRequestURI().getRawQuery();
-        if (query != null) form(query, q.p);
+        if (query != null) form(query, q.params);
         byte[] body = ex.getRequestBody().readAllBytes();
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         if (ct != null && ct.startsWith("multipart/form-data")) {
             multipart(body, ("--" + ct.substring(ct.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1), q);
         } else if (body.length > 0) {
-            form(new String(body, StandardCharsets.UTF_8), q.p);
+            form(new String(body, StandardCharsets.UTF_8), q.params);
         }
         return q;
     }
@@ -239,7 +239,7 @@ public class ApiServer {
             byte[] content = Arrays.copyOfRange(b, headEnd + 4, next - 2);
             String name = attr(head, "name"), fileName = attr(head, "filename");
             if (fileName != null) q.files.put(name, store(content, fileName));
-            else if (name != null) q.p.put(name, new String(content, StandardCharsets.UTF_8));
+            else if (name != null) q.params.put(name, new String(content, StandardCharsets.UTF_8));
             at = next;
         }
     }
@@ -285,7 +285,7 @@ public class ApiServer {
     }
 
     /** Data-file picture paths ("/static/x.png") as full URLs on this server. */
-    String abs(String path) {
+    String absoluteUrl(String path) {
         return path == null || path.isEmpty() || path.startsWith("http") ? (path == null ? "" : path) : baseUrl() + path;
     }
 
@@ -317,33 +317,33 @@ public class ApiServer {
         return (T) data.get(key);
     }
 
-    static Map<String, Object> m(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+        return map;
     }
 
     static Map<String, Object> ok(Object data) {
-        return m("code", 200, "message", "success", "data", data);
+        return map("code", 200, "message", "success", "data", data);
     }
 
     static Map<String, Object> okMsg(String msg) {
-        return m("code", 200, "message", msg);
+        return map("code", 200, "message", msg);
     }
 
     static Map<String, Object> err(int code, String msg) {
-        return m("code", code, "message", msg);
+        return map("code", code, "message", msg);
     }
 
     /** One page of rows: offset "limit", length "size"; an empty page answers 204. */
     static Map<String, Object> page(Req q, List<?> rows) {
-        int from = Math.max(0, q.i("limit", 0)), size = Math.max(1, q.i("size", 10));
+        int from = Math.max(0, q.intParam("limit", 0)), size = Math.max(1, q.intParam("size", 10));
         List<?> pageRows = from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-        if (pageRows.isEmpty()) return m("code", 204, "message", "暂无更多数据", "data", pageRows);
+        if (pageRows.isEmpty()) return map("code", 204, "message", "暂无更多数据", "data", pageRows);
         return ok(pageRows);
     }
 
-    static String nz(String s) {
+    static String orEmpty(String s) {
         return s == null ? "" : s;
     }
 
@@ -385,7 +385,7 @@ public class ApiServer {
 
     /** City names compare without the trailing 市 ("合肥市" = "合肥"). */
     static String city(String c) {
-        c = nz(c).trim();
+        c = orEmpty(c).trim();
         return c.endsWith("市") ? c.substring(0, c.length() - 1) : c;
     }
 }

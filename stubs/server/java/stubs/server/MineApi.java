@@ -17,23 +17,23 @@ final class MineApi {
     private MineApi() {
     }
 
-    static void register(ApiServer s) {
-        Model db = s.db;
-        s.on("/index/member/getCollection", true, q -> {
+    static void register(ApiServer server) {
+        Model db = server.db;
+        server.on("/index/member/getCollection", true, q -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            if (q.s("type").equals("0")) {
-                for (int id : q.user.collectedCompanies) l.add(0, PostApi.company(s, db.accounts.get(id)));
+            if (q.param("type").equals("0")) {
+                for (int id : q.user.collectedCompanies) l.add(0, PostApi.company(server, db.accounts.get(id)));
                 return page(q, l);
             }
             List<Post> posts = new ArrayList<>();
             for (Post p : PostApi.newest(db))
-                if (p.collectors.contains(q.user.id) && (q.s("type").isEmpty() || q.s("type").equals(p.type + ""))) posts.add(p);
-            return page(q, PostApi.rows(s, posts, q.s("point")));
+                if (p.collectors.contains(q.user.id) && (q.param("type").isEmpty() || q.param("type").equals(p.type + ""))) posts.add(p);
+            return page(q, PostApi.rows(server, posts, q.param("point")));
         });
-        s.on("/index/member/getHistory", true, q -> {
+        server.on("/index/member/getHistory", true, q -> {
             List<Integer> ids = new ArrayList<>();
-            if (!q.s("history").isEmpty()) {
-                for (Map<String, Object> h : GSON.<List<Map<String, Object>>>fromJson(q.s("history"),
+            if (!q.param("history").isEmpty()) {
+                for (Map<String, Object> h : GSON.<List<Map<String, Object>>>fromJson(q.param("history"),
                         new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {
                         }.getType())) {
                     ids.add(0, Integer.parseInt(String.valueOf(h.get("id"))));
@@ -45,54 +45,54 @@ final class MineApi {
             List<Post> posts = new ArrayList<>();
             for (int id : ids) {
                 Post p = db.posts.get(id);
-                if (p != null && (q.s("type").isEmpty() || q.s("type").equals(p.type + ""))) posts.add(p);
+                if (p != null && (q.param("type").isEmpty() || q.param("type").equals(p.type + ""))) posts.add(p);
             }
-            return page(q, PostApi.rows(s, posts, q.s("point")));
+            return page(q, PostApi.rows(server, posts, q.param("point")));
         });
-        s.on("/index/member/delHistory", true, q -> {
-            if (q.s("ids").isEmpty()) q.user.history.clear();
-            for (String id : q.s("ids").split(",")) if (!id.trim().isEmpty()) q.user.history.remove(Integer.parseInt(id.trim()));
+        server.on("/index/member/delHistory", true, q -> {
+            if (q.param("ids").isEmpty()) q.user.history.clear();
+            for (String id : q.param("ids").split(",")) if (!id.trim().isEmpty()) q.user.history.remove(Integer.parseInt(id.trim()));
             return okMsg("删除成功");
         });
-        s.on("/index/member/getComment", true, q -> {
+        server.on("/index/member/getComment", true, q -> {
             q.user.seenComment = db.next();
             List<Map<String, Object>> l = new ArrayList<>();
             for (Comment c : db.comments.values()) {
                 if (c.userId != q.user.id) continue;
                 List<Map<String, Object>> replies = new ArrayList<>();
                 for (Reply r : c.replies)
-                    replies.add(m("reply_type", r.type, "content", r.content, "from_nickname", db.accounts.get(r.fromUser).nickname,
+                    replies.add(map("reply_type", r.type, "content", r.content, "from_nickname", db.accounts.get(r.fromUser).nickname,
                             "to_nickname", db.accounts.get(r.toUser).nickname));
-                Map<String, Object> info = PostApi.row(s, db.posts.get(c.postId), q.s("point"));
+                Map<String, Object> info = PostApi.row(server, db.posts.get(c.postId), q.param("point"));
                 info.put("info_id", info.get("id"));
-                l.add(0, m("id", c.id + "", "created_at", time(c.created), "avatar_url", q.user.avatar, "nickname", q.user.nickname,
+                l.add(0, map("id", c.id + "", "created_at", time(c.created), "avatar_url", q.user.avatar, "nickname", q.user.nickname,
                         "content", c.content, "reply", replies, "info", info));
             }
             return page(q, l);
         });
-        s.on("/index/member/getRedDot", true, q -> {
+        server.on("/index/member/getRedDot", true, q -> {
             Account me = q.user;
             int release = 0, comment = 0;
             for (Comment c : db.comments.values()) {
                 if (c.userId != me.id && c.id > me.seenPublish && db.posts.get(c.postId).userId == me.id) release = 1;
                 for (Reply r : c.replies) if (c.userId == me.id && r.fromUser != me.id && r.id > me.seenComment) comment = 1;
             }
-            return ok(m("release_red", release, "comment_red", comment));
+            return ok(map("release_red", release, "comment_red", comment));
         });
-        s.on("/index/index/getHelp", false, q -> ok(s.ref("help")));
-        s.on("/index/index/rights", false, q -> ok(s.ref("rights")));
-        s.on("/index/index/getLinks", false, q -> {
+        server.on("/index/index/getHelp", false, q -> ok(server.ref("help")));
+        server.on("/index/index/rights", false, q -> ok(server.ref("rights")));
+        server.on("/index/index/getLinks", false, q -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> k : s.<List<Map<String, Object>>>ref("links")) {
+            for (Map<String, Object> k : server.<List<Map<String, Object>>>ref("links")) {
                 Map<String, Object> c = new LinkedHashMap<>(k);
-                c.put("image", s.abs((String) k.get("image")));
+                c.put("image", server.absoluteUrl((String) k.get("image")));
                 l.add(c);
             }
             return ok(l);
         });
-        s.on("/index/member/postOpinion", true, q -> {
-            if (q.s("content").isEmpty()) return err(400, "请输入意见内容");
-            Map<String, String> o = new HashMap<>(q.p);
+        server.on("/index/member/postOpinion", true, q -> {
+            if (q.param("content").isEmpty()) return err(400, "请输入意见内容");
+            Map<String, String> o = new HashMap<>(q.params);
             o.put("user_id", q.user.id + "");
             db.opinions.add(o);
             return okMsg("提交成功");

@@ -20,47 +20,47 @@ final class PublishApi {
     private static final String[] PUBLISH = {"postLabor", "postJobs", "postMarket"};
     private static final String[] INFO = {"getLaborInfo", "getJobsInfo", "getMarketInfo"};
 
-    static void register(ApiServer s) {
-        Model db = s.db;
-        s.on("/index/member/postUpload", true, q -> {
+    static void register(ApiServer server) {
+        Model db = server.db;
+        server.on("/index/member/postUpload", true, q -> {
             if (q.files.isEmpty()) return err(400, "请选择图片");
-            return ok(m("url", q.files.values().iterator().next()));
+            return ok(map("url", q.files.values().iterator().next()));
         });
-        s.on("/index/index/getClassify", false, q -> ok(PostApi.categories(s, q.s("type"))));
-        s.on("/index/member/getCustom", true, q -> {
+        server.on("/index/index/getClassify", false, q -> ok(PostApi.categories(server, q.param("type"))));
+        server.on("/index/member/getCustom", true, q -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> f : s.<Map<String, List<Map<String, Object>>>>ref("custom").getOrDefault(q.s("type"), new ArrayList<>())) {
+            for (Map<String, Object> f : server.<Map<String, List<Map<String, Object>>>>ref("custom").getOrDefault(q.param("type"), new ArrayList<>())) {
                 Map<String, Object> c = new LinkedHashMap<>(f);
                 c.put("value", "");
                 l.add(c);
             }
             return ok(l);
         });
-        s.on("/index/index/getTopBundles", false, q -> ok(s.ref("top_bundles")));
-        s.on("/index/member/getPrice", true, q -> ok(m("price", s.ref("recommend_price"))));
+        server.on("/index/index/getTopBundles", false, q -> ok(server.ref("top_bundles")));
+        server.on("/index/member/getPrice", true, q -> ok(map("price", server.ref("recommend_price"))));
         for (int i = 0; i < 3; i++) {
             int type = i + 1;
-            s.on("/index/member/" + PUBLISH[i], true, q -> publish(s, q, type));
-            s.on("/index/member/" + INFO[i], true, q -> {
-                Post p = db.posts.get(q.i("id", -1));
+            server.on("/index/member/" + PUBLISH[i], true, q -> publish(server, q, type));
+            server.on("/index/member/" + INFO[i], true, q -> {
+                Post p = db.posts.get(q.intParam("id", -1));
                 if (p == null || p.type != type || p.userId != q.user.id) return err(404, "信息不存在");
-                String cat = PostApi.catName(s, p);
-                Map<String, Object> bundle = bundle(s, p.dayId);
-                return ok(m("id", p.id + "", "item_name", p.itemName, "mobile", p.mobile, "city", p.city, "cid", p.cid,
+                String cat = PostApi.catName(server, p);
+                Map<String, Object> bundle = bundle(server, p.dayId);
+                return ok(map("id", p.id + "", "item_name", p.itemName, "mobile", p.mobile, "city", p.city, "cid", p.cid,
                         "classify", cat, "position", cat, "product", cat, "subtitle", p.subtitle, "description", p.description,
                         "images", p.images, "is_top", p.topAsked ? 1 : 0, "top_day", bundle == null ? "" : bundle.get("day"),
                         "day_id", p.dayId, "address", p.address, "point", p.point, "custom", p.custom));
             });
         }
-        s.on("/index/member/getPublish", true, q -> {
+        server.on("/index/member/getPublish", true, q -> {
             q.user.seenPublish = db.next();
             List<Post> l = new ArrayList<>();
-            for (Post p : PostApi.newest(db)) if (p.userId == q.user.id && (p.type + "").equals(q.s("type"))) l.add(p);
-            return page(q, PostApi.rows(s, l, q.s("point")));
+            for (Post p : PostApi.newest(db)) if (p.userId == q.user.id && (p.type + "").equals(q.param("type"))) l.add(p);
+            return page(q, PostApi.rows(server, l, q.param("point")));
         });
-        s.on("/index/member/delInfo", true, q -> {
+        server.on("/index/member/delInfo", true, q -> {
             int n = 0;
-            for (String id : q.s("ids").split(",")) {
+            for (String id : q.param("ids").split(",")) {
                 Post p = id.trim().isEmpty() ? null : db.posts.get(Integer.parseInt(id.trim()));
                 if (p == null || p.userId != q.user.id) continue;
                 db.posts.remove(p.id);
@@ -69,15 +69,15 @@ final class PublishApi {
             }
             return n == 0 ? err(404, "信息不存在") : okMsg("删除成功");
         });
-        s.on("/index/member/recommend", true, q -> {
+        server.on("/index/member/recommend", true, q -> {
             if (Model.status(q.user) != 2) return err(400, "请先企业认证");
-            List<String> cities = split(q.s("city")), types = split(q.s("type"));
-            int days = q.i("day", 0);
+            List<String> cities = split(q.param("city")), types = split(q.param("type"));
+            int days = q.intParam("day", 0);
             if (cities.isEmpty() || types.isEmpty() || days < 1) return err(400, "请选择城市、类型和天数");
-            double amount = ((Number) s.ref("recommend_price")).doubleValue() * cities.size() * types.size() * days;
+            double amount = ((Number) server.ref("recommend_price")).doubleValue() * cities.size() * types.size() * days;
             long now = System.currentTimeMillis();
-            return order(s, q.user.id, "rec:" + q.user.id + ":" + q.p, amount, "推荐位",
-                    m("start_time", day(now), "expire_time", day(now + days * 86400000L)));
+            return order(server, q.user.id, "rec:" + q.user.id + ":" + q.params, amount, "推荐位",
+                    map("start_time", day(now), "expire_time", day(now + days * 86400000L)));
         });
     }
 
@@ -87,48 +87,48 @@ final class PublishApi {
         return l;
     }
 
-    private static Map<String, Object> bundle(ApiServer s, String dayId) {
-        for (Map<String, Object> b : s.<List<Map<String, Object>>>ref("top_bundles")) if (b.get("day_id").equals(dayId)) return b;
+    private static Map<String, Object> bundle(ApiServer server, String dayId) {
+        for (Map<String, Object> b : server.<List<Map<String, Object>>>ref("top_bundles")) if (b.get("day_id").equals(dayId)) return b;
         return null;
     }
 
-    private static Map<String, Object> publish(ApiServer s, Req q, int type) {
-        Model db = s.db;
+    private static Map<String, Object> publish(ApiServer server, Req q, int type) {
+        Model db = server.db;
         if (q.user.idCard.isEmpty()) return err(400, "请先实名认证");
         Post p;
-        if (!q.s("id").isEmpty()) {
-            p = db.posts.get(q.i("id", -1));
+        if (!q.param("id").isEmpty()) {
+            p = db.posts.get(q.intParam("id", -1));
             if (p == null || p.type != type || p.userId != q.user.id) return err(404, "信息不存在");
         } else {
             p = new Post();
         }
         boolean catOk = false;
-        for (Map<String, Object> c : PostApi.categories(s, type + "")) catOk |= c.get("cid").equals(q.s("cid"));
+        for (Map<String, Object> c : PostApi.categories(server, type + "")) catOk |= c.get("cid").equals(q.param("cid"));
         if (!catOk) return err(400, "请选择分类");
-        if (q.s("item_name").isEmpty() || q.s("mobile").isEmpty() || q.s("city").isEmpty())
+        if (q.param("item_name").isEmpty() || q.param("mobile").isEmpty() || q.param("city").isEmpty())
             return err(400, "请填写完整信息");
-        boolean top = q.s("is_top").equals("1");
-        Map<String, Object> bundle = bundle(s, q.s("day_id"));
+        boolean top = q.param("is_top").equals("1");
+        Map<String, Object> bundle = bundle(server, q.param("day_id"));
         if (top && bundle == null) return err(400, "请选择置顶天数");
         // A new post's pin order is keyed by its content, so sending it again makes no second post.
-        String key = "top:" + (p.id == 0 ? q.user.id + ":" + type + ":" + new TreeMap<>(q.p) : p.id + ":" + q.s("day_id"));
-        if (top && waiting(s, key)) return err(210, "订单待支付");
+        String key = "top:" + (p.id == 0 ? q.user.id + ":" + type + ":" + new TreeMap<>(q.params) : p.id + ":" + q.param("day_id"));
+        if (top && waiting(server, key)) return err(210, "订单待支付");
         p.type = type;
         p.userId = q.user.id;
-        p.cid = q.s("cid");
-        p.itemName = q.s("item_name");
-        p.mobile = q.s("mobile");
-        p.city = q.s("city");
-        p.address = q.s("address");
-        p.point = q.s("point");
-        p.subtitle = q.s("subtitle");
-        p.description = q.s("description");
+        p.cid = q.param("cid");
+        p.itemName = q.param("item_name");
+        p.mobile = q.param("mobile");
+        p.city = q.param("city");
+        p.address = q.param("address");
+        p.point = q.param("point");
+        p.subtitle = q.param("subtitle");
+        p.description = q.param("description");
         p.images = q.list("images");
-        p.custom = q.s("custom").isEmpty() ? new ArrayList<>() : GSON.fromJson(q.s("custom"),
+        p.custom = q.param("custom").isEmpty() ? new ArrayList<>() : GSON.fromJson(q.param("custom"),
                 new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {
                 }.getType());
         p.topAsked = top;
-        p.dayId = top ? q.s("day_id") : "";
+        p.dayId = top ? q.param("day_id") : "";
         boolean isNew = p.id == 0;
         if (isNew) {
             p.id = db.next();
@@ -137,30 +137,30 @@ final class PublishApi {
         }
         if (!top) return okMsg(isNew ? "发布成功" : "修改成功");
         double price = Double.parseDouble((String) bundle.get("price"));
-        return order(s, q.user.id, key, price, "信息置顶" + bundle.get("day"), m());
+        return order(server, q.user.id, key, price, "信息置顶" + bundle.get("day"), map());
     }
 
-    private static boolean waiting(ApiServer s, String key) {
-        for (Order o : s.db.orders) if (!o.paid && o.key.equals(key)) return true;
+    private static boolean waiting(ApiServer server, String key) {
+        for (Order o : server.db.orders) if (!o.paid && o.key.equals(key)) return true;
         return false;
     }
 
     /** Makes an unpaid order with its pay parameters, or answers 210 when the same one is waiting. */
-    private static Map<String, Object> order(ApiServer s, int userId, String key, double amount, String subject, Map<String, Object> extra) {
-        if (waiting(s, key)) return err(210, "订单待支付");
+    private static Map<String, Object> order(ApiServer server, int userId, String key, double amount, String subject, Map<String, Object> extra) {
+        if (waiting(server, key)) return err(210, "订单待支付");
         Order o = new Order();
-        o.no = String.format("%d%06d", System.currentTimeMillis(), s.db.next());
+        o.no = String.format("%d%06d", System.currentTimeMillis(), server.db.next());
         o.key = key;
         o.userId = userId;
         o.amount = amount;
         String total = String.format(Locale.US, "%.2f", amount), nonce = UUID.randomUUID().toString().replace("-", "");
         long ts = System.currentTimeMillis() / 1000;
-        o.payData = m("order_no", o.no, "amount", total,
-                "wxpay", m("noncestr", nonce, "partnerid", "1900000000", "prepayid", "wx" + o.no, "timestamp", ts + "",
+        o.payData = map("order_no", o.no, "amount", total,
+                "wxpay", map("noncestr", nonce, "partnerid", "1900000000", "prepayid", "wx" + o.no, "timestamp", ts + "",
                         "sign", Integer.toHexString((o.no + nonce + ts).hashCode()).toUpperCase()),
                 "alipay", "out_trade_no=" + o.no + "&total_amount=" + total + "&subject=" + subject);
         o.payData.putAll(extra);
-        s.db.orders.add(o);
-        return m("code", 200, "message", "请支付" + total + "元", "data", o.payData);
+        server.db.orders.add(o);
+        return map("code", 200, "message", "请支付" + total + "元", "data", o.payData);
     }
 }
