@@ -73,9 +73,9 @@ public abstract class ApiTest {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         ThreadPoolExecutor pool;
         try {
-            Field f = HttpUtils.class.getDeclaredField("EXECUTOR");
-            f.setAccessible(true);
-            pool = (ThreadPoolExecutor) f.get(null);
+            Field executor = HttpUtils.class.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            pool = (ThreadPoolExecutor) executor.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -129,21 +129,20 @@ public abstract class ApiTest {
     /** A form POST straight to the stand-in (test set-up only), with the saved token; the JSON answer. */
     protected static JsonObject post(String path, String token, String... kv) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            String t = token != null ? token : (String) SPUtils.getInfo(Constant.ACCESS_TOKEN, "");
-            c.setRequestProperty("token", t);
+            HttpURLConnection connection = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("token", token != null ? token : (String) SPUtils.getInfo(Constant.ACCESS_TOKEN, ""));
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < kv.length; i += 2) {
                 body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
             }
-            try (OutputStream os = c.getOutputStream()) {
+            try (OutputStream os = connection.getOutputStream()) {
                 os.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
-            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
             return JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException(e);
