@@ -73,9 +73,9 @@ public class ApiServer {
 
         List<String> list(String k) {
             if (param(k).isEmpty()) return new ArrayList<>();
-            List<String> l = GSON.fromJson(param(k), new TypeToken<List<String>>() {
+            List<String> list = GSON.fromJson(param(k), new TypeToken<List<String>>() {
             }.getType());
-            return l == null ? new ArrayList<>() : l;
+            return list == null ? new ArrayList<>() : list;
         }
     }
 

@@ -48,10 +48,10 @@ final class CertApi {
         server.on("/index/index/downImg", false, q -> ok(map("url", server.absoluteUrl(server.ref("entrust_template")))));
         server.on("/index/member/getAdmin", true, q -> {
             if (!company(q.user)) return err(400, "请先企业认证");
-            List<Map<String, Object>> l = new ArrayList<>();
+            List<Map<String, Object>> list = new ArrayList<>();
             for (Account a : db.accounts.values())
-                if (a.adminOf == q.user.id) l.add(map("id", a.id + "", "nickname", a.nickname, "mobile", a.mobile, "avatar_url", a.avatar));
-            return ok(l);
+                if (a.adminOf == q.user.id) list.add(map("id", a.id + "", "nickname", a.nickname, "mobile", a.mobile, "avatar_url", a.avatar));
+            return ok(list);
         });
         server.on("/index/member/addAdmin", true, q -> {
             if (!company(q.user)) return err(400, "请先企业认证");

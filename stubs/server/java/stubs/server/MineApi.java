@@ -20,10 +20,10 @@ final class MineApi {
     static void register(ApiServer server) {
         Model db = server.db;
         server.on("/index/member/getCollection", true, q -> {
-            List<Map<String, Object>> l = new ArrayList<>();
+            List<Map<String, Object>> list = new ArrayList<>();
             if (q.param("type").equals("0")) {
-                for (int id : q.user.collectedCompanies) l.add(0, PostApi.company(server, db.accounts.get(id)));
-                return page(q, l);
+                for (int id : q.user.collectedCompanies) list.add(0, PostApi.company(server, db.accounts.get(id)));
+                return page(q, list);
             }
             List<Post> posts = new ArrayList<>();
             for (Post p : PostApi.newest(db))
@@ -56,7 +56,7 @@ final class MineApi {
         });
         server.on("/index/member/getComment", true, q -> {
             q.user.seenComment = db.next();
-            List<Map<String, Object>> l = new ArrayList<>();
+            List<Map<String, Object>> list = new ArrayList<>();
             for (Comment c : db.comments.values()) {
                 if (c.userId != q.user.id) continue;
                 List<Map<String, Object>> replies = new ArrayList<>();
@@ -65,10 +65,10 @@ final class MineApi {
                             "to_nickname", db.accounts.get(r.toUser).nickname));
                 Map<String, Object> info = PostApi.row(server, db.posts.get(c.postId), q.param("point"));
                 info.put("info_id", info.get("id"));
-                l.add(0, map("id", c.id + "", "created_at", time(c.created), "avatar_url", q.user.avatar, "nickname", q.user.nickname,
+                list.add(0, map("id", c.id + "", "created_at", time(c.created), "avatar_url", q.user.avatar, "nickname", q.user.nickname,
                         "content", c.content, "reply", replies, "info", info));
             }
-            return page(q, l);
+            return page(q, list);
         });
         server.on("/index/member/getRedDot", true, q -> {
             Account me = q.user;
@@ -82,13 +82,13 @@ final class MineApi {
         server.on("/index/index/getHelp", false, q -> ok(server.ref("help")));
         server.on("/index/index/rights", false, q -> ok(server.ref("rights")));
         server.on("/index/index/getLinks", false, q -> {
-            List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> k : server.<List<Map<String, Object>>>ref("links")) {
-                Map<String, Object> c = new LinkedHashMap<>(k);
-                c.put("image", server.absoluteUrl((String) k.get("image")));
-                l.add(c);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> link : server.<List<Map<String, Object>>>ref("links")) {
+                Map<String, Object> c = new LinkedHashMap<>(link);
+                c.put("image", server.absoluteUrl((String) link.get("image")));
+                list.add(c);
             }
-            return ok(l);
+            return ok(list);
         });
         server.on("/index/member/postOpinion", true, q -> {
             if (q.param("content").isEmpty()) return err(400, "请输入意见内容");

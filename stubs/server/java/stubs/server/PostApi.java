@@ -44,11 +44,11 @@ final class PostApi {
             return page(q, rows(server, find(server, q), q.param("point")));
         });
         server.on("/index/index/released", false, q -> {
-            List<Post> l = new ArrayList<>();
+            List<Post> list = new ArrayList<>();
             for (Post p : newest(db))
                 if ((p.type + "").equals(q.param("tab_id")) && (db.company(db.accounts.get(p.userId)).id + "").equals(q.param("company_id")))
-                    l.add(p);
-            return page(q, rows(server, l, q.param("point")));
+                    list.add(p);
+            return page(q, rows(server, list, q.param("point")));
         });
         server.on("/index/index/info", false, q -> {
             Post p = post(db, q);
@@ -173,15 +173,15 @@ final class PostApi {
             return okMsg("举报成功");
         });
         server.on("/index/index/getCity", false, q -> {
-            List<Map<String, Object>> l = new ArrayList<>();
-            for (String c : server.<List<String>>ref("cities")) l.add(map("city", c));
-            return ok(l);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String c : server.<List<String>>ref("cities")) list.add(map("city", c));
+            return ok(list);
         });
     }
 
     static List<Map<String, Object>> categories(ApiServer server, String type) {
-        List<Map<String, Object>> l = server.<Map<String, List<Map<String, Object>>>>ref("categories").get(type);
-        return l == null ? new ArrayList<>() : l;
+        List<Map<String, Object>> list = server.<Map<String, List<Map<String, Object>>>>ref("categories").get(type);
+        return list == null ? new ArrayList<>() : list;
     }
 
     static String catName(ApiServer server, Post p) {
@@ -199,49 +199,49 @@ final class PostApi {
     }
 
     static List<Post> newest(Model db) {
-        List<Post> l = new ArrayList<>(db.posts.values());
-        Collections.reverse(l);
-        return l;
+        List<Post> list = new ArrayList<>(db.posts.values());
+        Collections.reverse(list);
+        return list;
     }
 
     static List<Comment> comments(Model db, Post p) {
-        List<Comment> l = new ArrayList<>();
-        for (Comment c : db.comments.values()) if (c.postId == p.id) l.add(0, c);
-        return l;
+        List<Comment> list = new ArrayList<>();
+        for (Comment c : db.comments.values()) if (c.postId == p.id) list.add(0, c);
+        return list;
     }
 
     /** Posts filtered by type, cid, city and keyword, sorted by tab_id. */
     private static List<Post> find(ApiServer server, Req q) {
         String type = q.param("type"), cid = q.param("cid"), word = q.param("keyword"), point = q.param("point");
-        List<Post> l = new ArrayList<>();
+        List<Post> list = new ArrayList<>();
         for (Post p : newest(server.db)) {
             String text = p.itemName + p.subtitle + p.description + catName(server, p) + poster(server, p).get("name");
             if ((type.isEmpty() || type.equals(p.type + "")) && (cid.isEmpty() || cid.equals("0") || cid.equals(p.cid))
                     && cityMatches(q.param("city"), p.city) && (word.isEmpty() || text.contains(word)))
-                l.add(p);
+                list.add(p);
         }
         switch (q.param("tab_id")) {
             case "1":
-                l.sort((a, b) -> Boolean.compare(b.topPaid, a.topPaid));
+                list.sort((a, b) -> Boolean.compare(b.topPaid, a.topPaid));
                 break;
             case "3":
-                l.sort((a, b) -> (b.views + b.likes.size()) - (a.views + a.likes.size()));
+                list.sort((a, b) -> (b.views + b.likes.size()) - (a.views + a.likes.size()));
                 break;
             case "4":
-                l.sort(Comparator.comparingDouble(p -> {
+                list.sort(Comparator.comparingDouble(p -> {
                     double d = meters(point, p.point);
                     return d < 0 ? Double.MAX_VALUE : d;
                 }));
                 break;
             default:
         }
-        return l;
+        return list;
     }
 
     static List<Map<String, Object>> rows(ApiServer server, List<Post> posts, String point) {
-        List<Map<String, Object>> l = new ArrayList<>();
-        for (Post p : posts) l.add(row(server, p, point));
-        return l;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Post p : posts) list.add(row(server, p, point));
+        return list;
     }
 
     /** A post in the list shape (HomeListBean.DataBean). */

@@ -28,13 +28,13 @@ final class PublishApi {
         });
         server.on("/index/index/getClassify", false, q -> ok(PostApi.categories(server, q.param("type"))));
         server.on("/index/member/getCustom", true, q -> {
-            List<Map<String, Object>> l = new ArrayList<>();
+            List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> f : server.<Map<String, List<Map<String, Object>>>>ref("custom").getOrDefault(q.param("type"), new ArrayList<>())) {
                 Map<String, Object> c = new LinkedHashMap<>(f);
                 c.put("value", "");
-                l.add(c);
+                list.add(c);
             }
-            return ok(l);
+            return ok(list);
         });
         server.on("/index/index/getTopBundles", false, q -> ok(server.ref("top_bundles")));
         server.on("/index/member/getPrice", true, q -> ok(map("price", server.ref("recommend_price"))));
@@ -54,9 +54,9 @@ final class PublishApi {
         }
         server.on("/index/member/getPublish", true, q -> {
             q.user.seenPublish = db.next();
-            List<Post> l = new ArrayList<>();
-            for (Post p : PostApi.newest(db)) if (p.userId == q.user.id && (p.type + "").equals(q.param("type"))) l.add(p);
-            return page(q, PostApi.rows(server, l, q.param("point")));
+            List<Post> list = new ArrayList<>();
+            for (Post p : PostApi.newest(db)) if (p.userId == q.user.id && (p.type + "").equals(q.param("type"))) list.add(p);
+            return page(q, PostApi.rows(server, list, q.param("point")));
         });
         server.on("/index/member/delInfo", true, q -> {
             int n = 0;
@@ -82,9 +82,9 @@ final class PublishApi {
     }
 
     private static List<String> split(String s) {
-        List<String> l = new ArrayList<>();
-        for (String x : s.split(",")) if (!x.trim().isEmpty()) l.add(x.trim());
-        return l;
+        List<String> list = new ArrayList<>();
+        for (String x : s.split(",")) if (!x.trim().isEmpty()) list.add(x.trim());
+        return list;
     }
 
     private static Map<String, Object> bundle(ApiServer server, String dayId) {
