@@ -27,7 +27,7 @@ public class MyCommentActivity extends BaseActivity {
     TextView tvTitle;
     RecyclerView rv;
     private int pageIndex = 0;
-    private int size = 10;
+    private int pageSize = 10;
     private String mPoint;
     private int mWidth;
     private MyCommentAdapter myCommentAdapter;
@@ -78,14 +78,14 @@ public class MyCommentActivity extends BaseActivity {
     private void getCommentList() {
         Map<String, String> params = new HashMap<>();
         params.put("limit", pageIndex + "");
-        params.put("size", size + "");
+        params.put("size", pageSize + "");
         params.put("point", mPoint);
         HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_MY_COMMENTS, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String result) {
                 MyCommentBean bean = GsonUtil.parseJsonToBean(result, MyCommentBean.class);
                 if (bean.getCode() == 200) {
-                    pageIndex = pageIndex + size;
+                    pageIndex = pageIndex + pageSize;
                     myCommentAdapter.loadMoreComplete();
                 } else if (bean.getCode() == 204) {
                     myCommentAdapter.loadMoreEnd();

@@ -34,7 +34,7 @@ public class BrowseHistoryActivity extends BaseActivity {
     TextView tvRight;
     RecyclerView rv;
     private int pageIndex = 0;
-    private int size = 10;
+    private int pageSize = 10;
     private String mPoint;
     private InfoCollectAdapter mAdapter;
     private List<HomeListBean.DataBean> mList = new ArrayList<>();
@@ -88,14 +88,14 @@ public class BrowseHistoryActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("history", (String) SPUtils.getInfo(Constant.BROWSE_HISTORY, ""));
         params.put("limit", pageIndex + "");
-        params.put("size", size + "");
+        params.put("size", pageSize + "");
         params.put("point", mPoint);
         HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_HISTORY, params, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
                 HomeListBean bean = GsonUtil.parseJsonToBean(json, HomeListBean.class);
                 if (bean.getCode() == 200) {
-                    pageIndex += size;
+                    pageIndex += pageSize;
                     mList.addAll(bean.getData());
                     mAdapter.notifyDataSetChanged();
                     mAdapter.loadMoreComplete();
