@@ -356,7 +356,7 @@ public class CompanyDetailActivity extends BaseActivity {
         wxShareDialog = DialogUtils.wxShareDialog(mContext, new DialogUtils.OnItemSelectedCallback() {
             @Override
             public void callback(int position, String desc) {
-                WxShareUtils.shareWeb(mContext, position, Constant.URL_SHARE + company_id, name, description, logo);
+                WxShareUtils.shareWeb(mContext, position, Constant.URL_SHARE_COMPANY + company_id, name, description, logo);
                 wxShareDialog.dismiss();
             }
         });

@@ -657,7 +657,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
             public void callback(int flag, String content) {
                 // The shared link is built from the intent's type and id. flag comes straight from
                 // the dialog's choice and selects the share target.
-                WxShareUtils.shareWeb(mContext, flag, Constant.URL_SHARE2 + type
+                WxShareUtils.shareWeb(mContext, flag, Constant.URL_SHARE_POST + type
                                 + "&id=" + mId, detailName, description,
                         logo);
                 // The dialog is dismissed after the share call, so each tap on share builds and

@@ -15,11 +15,11 @@ public class Constant {
      * The host is written out here instead of coming from BASE_URL, so a host change has to be
      * made here too. The caller appends the id after "id=".
      */
-    public static final String URL_SHARE = "https://api.service.example/index/details/company?id=";//详情嵌套H5的分享
+    public static final String URL_SHARE_COMPANY = "https://api.service.example/index/details/company?id=";//详情嵌套H5的分享
     /**
      * Also written out in full. The caller appends the value after "type=".
      */
-    public static final String URL_SHARE2 = "https://api.service.example/index/details?type=";//约工详情嵌套H5的分享
+    public static final String URL_SHARE_POST = "https://api.service.example/index/details?type=";//约工详情嵌套H5的分享
 
     /**
      * Log tag that FileUtil uses for its size messages.
