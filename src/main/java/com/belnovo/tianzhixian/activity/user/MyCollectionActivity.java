@@ -50,7 +50,7 @@ public class MyCollectionActivity extends BaseActivity {
     private final BaseQuickAdapter[] mAdapters = new BaseQuickAdapter[TYPES.length];
     private final int[] mPages = new int[TYPES.length];
     private int mTab;
-    private int size = 10;
+    private int pageSize = 10;
     private String mPoint;
     private boolean mManaging;
 
@@ -156,7 +156,7 @@ public class MyCollectionActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", TYPES[tab]);
         params.put("limit", mPages[tab] + "");
-        params.put("size", size + "");
+        params.put("size", pageSize + "");
         params.put("point", mPoint);
         HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_COLLECTION, params, new HttpUtils.OnRequestListener() {
             @Override
@@ -180,7 +180,7 @@ public class MyCollectionActivity extends BaseActivity {
                 }
                 mAdapters[tab].notifyDataSetChanged();
                 if (code == 200) {
-                    mPages[tab] += size;
+                    mPages[tab] += pageSize;
                     mAdapters[tab].loadMoreComplete();
                 } else if (code == 204) {
                     mAdapters[tab].loadMoreEnd();
