@@ -84,8 +84,8 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean, B
         helper.getView(R.id.tv_phone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent tel = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:" + item.getInfo().getMobile()));
-                context.startActivity(tel);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:" + item.getInfo().getMobile()));
+                context.startActivity(dialIntent);
             }
         });
         TextView textView = helper.getView(R.id.content);
