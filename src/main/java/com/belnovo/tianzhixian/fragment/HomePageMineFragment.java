@@ -104,8 +104,7 @@ public class HomePageMineFragment extends BaseFragment{
         HttpUtils.getInstance(mContext()).requestPost(Constant.URL_USER_INFO, new HttpUtils.OnRequestListener() {
             @Override
             public void onSuccess(String json) {
-                UserInfo bean = GsonUtil.parseJsonToBean(json, UserInfo.class);
-                UserInfo.DataBean data = bean.getData();
+                UserInfo.DataBean data = GsonUtil.parseJsonToBean(json, UserInfo.class).getData();
                 // Kept non-null so the "msg" extra passed to ErrorMessageActivity is never null.
                 errMsg = TextUtils.isEmpty(data.getErr_info()) ? "" : data.getErr_info();
                 mTvIdentify.setText(data.getTip());
