@@ -229,7 +229,7 @@ public class CompanyDetailActivity extends BaseActivity {
         tabViews.add(fabu);
         mType = getIntent().getStringExtra("type");
         mId = getIntent().getStringExtra("id");
-        mPoint = (String) SPUtils.getInfo("point", Constant.DEFAULT_POINT);
+        mPoint = (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT);
 
         getInfo();
 

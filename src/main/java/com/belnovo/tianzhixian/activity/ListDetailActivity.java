@@ -207,7 +207,7 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
             public void onClick() {
                 // The "location" flag is saved as soon as the user accepts the privacy dialog,
                 // before the system permission result is known.
-                SPUtils.putInfo("location", true);
+                SPUtils.putInfo(Constant.Location, true);
                 EasyPermissions.requestPermissions(ListDetailActivity.this, "需要获取定位权限",
                         4, permissions);
             }
@@ -319,13 +319,13 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
                 if (location.getErrorCode() == 0) {
                     // The point is stored and sent as "longitude,latitude", longitude first. This
                     // is the same order used for the map intent in onViewClicked.
-                    SPUtils.putInfo("point", (location.getLongitude() + "," + location.getLatitude()));
+                    SPUtils.putInfo(Constant.POINT, (location.getLongitude() + "," + location.getLatitude()));
                     getData(location.getLongitude() + "," + location.getLatitude());
                 } else {
                     // If the fix fails, the last saved point is used. If none was ever saved, the
                     // built-in default pair is used, so the detail still loads, with a distance
                     // measured from that point.
-                    getData((String) SPUtils.getInfo("point", Constant.DEFAULT_POINT));
+                    getData((String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
                     Log.e("AmapError", "location Error, ErrCode:"
                             + location.getErrorCode() + ", errInfo:"
                             + location.getErrorInfo() + "detail" + location.getLocationDetail());
