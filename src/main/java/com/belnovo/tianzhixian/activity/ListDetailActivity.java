@@ -200,9 +200,9 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
     }
 
     private void initDialog() {
-        final DialogPrivacyView createDialogNew = DialogPrivacyView.createDialogNew(this);
-        createDialogNew.show();
-        createDialogNew.setOnYListening(new DialogPrivacyView.OnYListening() {
+        final DialogPrivacyView dialog = DialogPrivacyView.createDialogNew(this);
+        dialog.show();
+        dialog.setOnYListening(new DialogPrivacyView.OnYListening() {
             @Override
             public void onClick() {
                 // The "location" flag is saved as soon as the user accepts the privacy dialog,
@@ -296,14 +296,14 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
         }
         // The listener is attached before startLocation so the one-shot result is not missed.
         mapLocationClient.setLocationListener(mLocationListener);
-        AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+        AMapLocationClientOption locationOption = new AMapLocationClientOption();
         //设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        mLocationOption.setNeedAddress(true);//设置是否返回地址信息（默认返回地址信息）
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationOption.setNeedAddress(true);//设置是否返回地址信息（默认返回地址信息）
         // With a one-shot request, the listener normally fires once per startLocation call.
-        mLocationOption.setOnceLocation(true);//设置是否只定位一次,默认为false
-        mLocationOption.setMockEnable(false);//设置是否允许模拟位置,默认为true，允许模拟位置
-        mapLocationClient.setLocationOption(mLocationOption);
+        locationOption.setOnceLocation(true);//设置是否只定位一次,默认为false
+        locationOption.setMockEnable(false);//设置是否允许模拟位置,默认为true，允许模拟位置
+        mapLocationClient.setLocationOption(locationOption);
         mapLocationClient.startLocation();//启动定位
     }
 
@@ -654,10 +654,10 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
     private void share(final String detailName, final String description, final String logo) {
         wxShareDialog = DialogUtils.wxShareDialog(mContext, new DialogUtils.OnItemSelectedCallback() {
             @Override
-            public void callback(int flag, String content) {
-                // The shared link is built from the intent's type and id. flag comes straight from
-                // the dialog's choice and selects the share target.
-                WxShareUtils.shareWeb(mContext, flag, Constant.URL_SHARE_POST + type
+            public void callback(int position, String content) {
+                // The shared link is built from the intent's type and id. position comes straight
+                // from the dialog's choice and selects the share target.
+                WxShareUtils.shareWeb(mContext, position, Constant.URL_SHARE_POST + type
                                 + "&id=" + mId, detailName, description,
                         logo);
                 // The dialog is dismissed after the share call, so each tap on share builds and
