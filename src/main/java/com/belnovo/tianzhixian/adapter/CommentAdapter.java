@@ -19,13 +19,13 @@ import java.util.List;
  * Shows each comment's avatar, nick name, date and content, plus a reply button.
  */
 public class CommentAdapter extends BaseQuickAdapter<CommentDetailBean, BaseViewHolder> {
-    private Context cx;
+    private Context context;
     private String id;
     private String type;
 
-    public CommentAdapter(int layoutResId, List<CommentDetailBean> data, Context cx,String id,String type) {
+    public CommentAdapter(int layoutResId, List<CommentDetailBean> data, Context context,String id,String type) {
         super(layoutResId, data);
-        this.cx = cx;
+        this.context = context;
         this.id = id;
         this.type = type;
     }
@@ -33,7 +33,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentDetailBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, CommentDetailBean item) {
         CircleImageView imageView = helper.getView(R.id.tx);
-        Glide.with(cx).load(item.getUserLogo()).into(imageView);
+        Glide.with(context).load(item.getUserLogo()).into(imageView);
         helper.setText(R.id.name, item.getNickName());
         helper.setText(R.id.time, item.getCreateDate());
         helper.setText(R.id.content, item.getContent());
@@ -46,7 +46,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentDetailBean, BaseView
                 Intent intent = new Intent(mContext, AllEstiMateActivity.class);
                 intent.putExtra("id", id);
                 intent.putExtra("type", type);
-                cx.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }
