@@ -22,16 +22,16 @@ import java.util.List;
  * CompanyDetailActivity with that company's id and the holder's type.
  */
 public class BannerPicViewHolder implements MZViewHolder<String> {
-    private List<String> mList;
+    private List<String> mPages;
     private List<HomePageBean.DataBean.CompanyBean> mPicList;
     private Context mContext;
     private String mType;
     private ImageView ivCompany,ivCompany2;
 
-    public BannerPicViewHolder(String type,Context mContext, List<String> mList, List<HomePageBean.DataBean.CompanyBean> mPicList) {
-        this.mList = mList;
-        this.mPicList = mPicList;
-        this.mContext = mContext;
+    public BannerPicViewHolder(String type,Context context, List<String> pages, List<HomePageBean.DataBean.CompanyBean> picList) {
+        this.mPages = pages;
+        this.mPicList = picList;
+        this.mContext = context;
         this.mType = type;
     }
 
@@ -46,12 +46,12 @@ public class BannerPicViewHolder implements MZViewHolder<String> {
     @Override
     public void onBind(final Context context, int position, String data) {
         // each banner page shows two companies side by side
-        final int rvPosition = position * 2;
-        // This only checks that the list is non-empty, so rvPosition must still be in range. The
+        final int firstIndex = position * 2;
+        // This only checks that the list is non-empty, so firstIndex must still be in range. The
         // banner needs at most ceil(size / 2) pages, e.g. 5 companies gives 3 pages.
         if (mPicList.size() > 0) {
             Glide.with(mContext)
-                    .load(mPicList.get(rvPosition).getPic())
+                    .load(mPicList.get(firstIndex).getPic())
                     .asBitmap()
                     .dontAnimate()
                     .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 8))
@@ -63,17 +63,17 @@ public class BannerPicViewHolder implements MZViewHolder<String> {
                     Intent intent = new Intent(context, CompanyDetailActivity.class);
                     // The list is read at click time, so the id reflects mPicList's contents when
                     // tapped, not when bound.
-                    intent.putExtra("id", mPicList.get(rvPosition).getId());
+                    intent.putExtra("id", mPicList.get(firstIndex).getId());
                     intent.putExtra("type", mType);
                     mContext.startActivity(intent);
                 }
             });
         }
-        // The second slot is filled only if a company exists at rvPosition + 1. With 5 companies,
+        // The second slot is filled only if a company exists at firstIndex + 1. With 5 companies,
         // page 2 shows index 4 and gets no new image or listener for ivCompany2.
-        if (rvPosition + 1 < mPicList.size()) {
+        if (firstIndex + 1 < mPicList.size()) {
             Glide.with(mContext)
-                    .load(mPicList.get(rvPosition + 1).getPic())
+                    .load(mPicList.get(firstIndex + 1).getPic())
                     .asBitmap()
                     .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 8))
                     .dontAnimate()
@@ -83,7 +83,7 @@ public class BannerPicViewHolder implements MZViewHolder<String> {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, CompanyDetailActivity.class);
-                    intent.putExtra("id", mPicList.get(rvPosition + 1).getId());
+                    intent.putExtra("id", mPicList.get(firstIndex + 1).getId());
                     intent.putExtra("type", mType);
                     mContext.startActivity(intent);
                 }

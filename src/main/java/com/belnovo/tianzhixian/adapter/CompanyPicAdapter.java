@@ -19,9 +19,9 @@ import java.util.List;
 public class CompanyPicAdapter extends BaseQuickAdapter<HomePageBean.DataBean.CompanyBean, BaseViewHolder> {
     private Context mContext;
 
-    public CompanyPicAdapter(Context mContext, List<HomePageBean.DataBean.CompanyBean> data) {
+    public CompanyPicAdapter(Context context, List<HomePageBean.DataBean.CompanyBean> data) {
         super(R.layout.item_company, data);
-        this.mContext = mContext;
+        this.mContext = context;
     }
 
     @Override
