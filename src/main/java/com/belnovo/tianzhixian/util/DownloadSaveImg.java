@@ -29,7 +29,7 @@ public class DownloadSaveImg {
     private static Context context;
     private static final String TAG = "PictureActivity";
     private static String mSaveMessage = "失败";   //保存结果
-    private static String filePath;  //图片地址
+    private static String imageUrl;  //图片地址
     private static Bitmap mBitmap;
     private static ProgressDialog mSaveDialog;
     //子线程Runnable，线程内部执行的是保存网络图片到本地
@@ -40,8 +40,8 @@ public class DownloadSaveImg {
             try {
                 // With an empty url nothing is downloaded and the previous mBitmap is saved. If
                 // there is none, saveFile throws and the failure text is shown.
-                if (!TextUtils.isEmpty(filePath)) {
-                    InputStream openStream = new URL(filePath).openStream();
+                if (!TextUtils.isEmpty(imageUrl)) {
+                    InputStream openStream = new URL(imageUrl).openStream();
                     mBitmap = BitmapFactory.decodeStream(openStream);
                     openStream.close();
                 }
@@ -78,7 +78,7 @@ public class DownloadSaveImg {
      */
     public static void downloadImg(Context con, String url) {
         context = con;
-        filePath = url;
+        imageUrl = url;
         mSaveDialog = ProgressDialog.show(context, "保存图片", "图片正在保存中，请稍等...", true);
         new Thread(saveFileRunnable).start();
     }
