@@ -63,7 +63,7 @@ public class ChooseLocation2Activity extends BaseActivity {
                 }
                 final String name = (mCity == null ? "" : mCity) + address;
                 // The Geocoder may ask a server, so its answer is awaited off the main thread.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     mGeocoder.getFromLocationName(name, 1, new Geocoder.GeocodeListener() {
                         @Override
                         public void onGeocode(List<Address> list) {
