@@ -125,7 +125,7 @@ public class ImageActivity extends BaseActivity implements EasyPermissions.Permi
                     // 处理多点触屏事件
                     case MotionEvent.ACTION_POINTER_DOWN:
                         // A second finger switches to zoom, and CurrentMatrix restarts from the
-                        // matrix captured on the first touch.
+                        // matrix captured when the first finger of this gesture went down.
                         MODE = MODE_ZOOM;
                         //重置矩阵的默认值
                         CurrentMatrix.set(StartMatrix);

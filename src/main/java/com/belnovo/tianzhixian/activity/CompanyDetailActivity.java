@@ -118,8 +118,8 @@ public class CompanyDetailActivity extends BaseActivity {
 
     /**
      * The activity is reused for a new company. setIntent() makes getIntent() return the new
-     * extras, and both lists are cleared because getInfo() and getLists() append to them. The
-     * posts are fetched once getInfo() has the new company_id.
+     * extras, and both lists are cleared: getInfo() appends to images, and the old posts should
+     * not show for the new company. The posts are fetched once getInfo() has the new company_id.
      */
     @Override
     protected void onNewIntent(Intent intent) {
