@@ -200,14 +200,14 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
     }
 
     private void initDialog() {
-        final DialogPrivacyView createDialogNew = DialogPrivacyView.createDialogNew(this);
-        createDialogNew.show();
-        createDialogNew.setOnYListening(new DialogPrivacyView.OnYListening() {
+        final DialogPrivacyView dialog = DialogPrivacyView.createDialogNew(this);
+        dialog.show();
+        dialog.setOnYListening(new DialogPrivacyView.OnYListening() {
             @Override
             public void onClick() {
                 // The "location" flag is saved as soon as the user accepts the privacy dialog,
                 // before the system permission result is known.
-                SPUtils.putInfo("location", true);
+                SPUtils.putInfo(Constant.Location, true);
                 EasyPermissions.requestPermissions(ListDetailActivity.this, "需要获取定位权限",
                         4, permissions);
             }
@@ -296,14 +296,14 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
         }
         // The listener is attached before startLocation so the one-shot result is not missed.
         mapLocationClient.setLocationListener(mLocationListener);
-        AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+        AMapLocationClientOption locationOption = new AMapLocationClientOption();
         //设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        mLocationOption.setNeedAddress(true);//设置是否返回地址信息（默认返回地址信息）
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationOption.setNeedAddress(true);//设置是否返回地址信息（默认返回地址信息）
         // With a one-shot request, the listener normally fires once per startLocation call.
-        mLocationOption.setOnceLocation(true);//设置是否只定位一次,默认为false
-        mLocationOption.setMockEnable(false);//设置是否允许模拟位置,默认为true，允许模拟位置
-        mapLocationClient.setLocationOption(mLocationOption);
+        locationOption.setOnceLocation(true);//设置是否只定位一次,默认为false
+        locationOption.setMockEnable(false);//设置是否允许模拟位置,默认为true，允许模拟位置
+        mapLocationClient.setLocationOption(locationOption);
         mapLocationClient.startLocation();//启动定位
     }
 
@@ -319,13 +319,13 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
                 if (location.getErrorCode() == 0) {
                     // The point is stored and sent as "longitude,latitude", longitude first. This
                     // is the same order used for the map intent in onViewClicked.
-                    SPUtils.putInfo("point", (location.getLongitude() + "," + location.getLatitude()));
+                    SPUtils.putInfo(Constant.POINT, (location.getLongitude() + "," + location.getLatitude()));
                     getData(location.getLongitude() + "," + location.getLatitude());
                 } else {
                     // If the fix fails, the last saved point is used. If none was ever saved, the
                     // built-in default pair is used, so the detail still loads, with a distance
                     // measured from that point.
-                    getData((String) SPUtils.getInfo("point", Constant.DEFAULT_POINT));
+                    getData((String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
                     Log.e("AmapError", "location Error, ErrCode:"
                             + location.getErrorCode() + ", errInfo:"
                             + location.getErrorInfo() + "detail" + location.getLocationDetail());
@@ -654,10 +654,10 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
     private void share(final String detailName, final String description, final String logo) {
         wxShareDialog = DialogUtils.wxShareDialog(mContext, new DialogUtils.OnItemSelectedCallback() {
             @Override
-            public void callback(int flag, String content) {
-                // The shared link is built from the intent's type and id. flag comes straight from
-                // the dialog's choice and selects the share target.
-                WxShareUtils.shareWeb(mContext, flag, Constant.URL_SHARE_POST + type
+            public void callback(int position, String content) {
+                // The shared link is built from the intent's type and id. position comes straight
+                // from the dialog's choice and selects the share target.
+                WxShareUtils.shareWeb(mContext, position, Constant.URL_SHARE_POST + type
                                 + "&id=" + mId, detailName, description,
                         logo);
                 // The dialog is dismissed after the share call, so each tap on share builds and
