@@ -337,8 +337,8 @@ public class ListDetailActivity extends BaseActivity implements EasyPermissions.
 
 
     private void getData(String point) {
-        // History is a JSON list of HistoryBean. When the stored string is empty or unparsable,
-        // tempList may be null and nothing is added.
+        // History is a JSON list of HistoryBean. When nothing is stored yet, the string is empty,
+        // tempList is null and nothing is added.
         String historyJson = (String) SPUtils.getInfo(Constant.BROWSE_HISTORY, "");
         List<HistoryBean> tempList = GsonUtil.parseJsonToList(historyJson, new TypeToken<List<HistoryBean>>() {
         }.getType());
