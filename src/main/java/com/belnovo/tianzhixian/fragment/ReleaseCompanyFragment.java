@@ -717,7 +717,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                         public void onSuccess(File file) {
                             // 压缩成功后调用，返回压缩后的图片文件
                             if (file.exists()) {
-                                Log.d("builder_", "onSuccess: " + file.length());
+                                Log.d(Constant.TAG, "onSuccess: " + file.length());
                                 uploadPicFile(file);
                                 return;
                             } else {
@@ -846,7 +846,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
                         if (file.exists()) {
-                            Log.d("builder_", "onSuccess: " + file.length());
+                            Log.d(Constant.TAG, "onSuccess: " + file.length());
                             mFile = file;
                             uploadPic();
                             return;

@@ -645,7 +645,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                                 if (!file.exists()) {
                                     toastShort("文件不存在,请修改文件路径");
                                 } else {
-                                    Log.d("builder_", "onSuccess: " + file.length());
+                                    Log.d(Constant.TAG, "onSuccess: " + file.length());
                                     uploadPicFile(file);
                                 }
                             }
@@ -798,7 +798,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                         if (!file.exists()) {
                             toastShort("文件不存在,请修改文件路径");
                         } else {
-                            Log.d("builder_", "onSuccess: " + file.length());
+                            Log.d(Constant.TAG, "onSuccess: " + file.length());
                             mFile = file;
                             uploadPic();
                         }

@@ -693,7 +693,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                             toastShort("文件不存在,请修改文件路径");
                             return;
                         } else {
-                            Log.d("builder_", "onSuccess: " + file.length());
+                            Log.d(Constant.TAG, "onSuccess: " + file.length());
                             mFile = file;
                             uploadPic();
                         }
@@ -754,7 +754,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                                 toastShort("文件不存在,请修改文件路径");
                                 return;
                             } else {
-                                Log.d("builder_", "onSuccess: " + file.length());
+                                Log.d(Constant.TAG, "onSuccess: " + file.length());
                                 uploadPicFile(file);
                             }
                         }

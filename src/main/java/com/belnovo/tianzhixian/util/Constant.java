@@ -22,7 +22,7 @@ public class Constant {
     public static final String URL_SHARE_POST = "https://api.service.example/index/details?type=";//约工详情嵌套H5的分享
 
     /**
-     * Log tag that FileUtil uses for its size messages.
+     * Log tag for the image size and compression messages.
      */
     public static final String TAG = "builder_";
 

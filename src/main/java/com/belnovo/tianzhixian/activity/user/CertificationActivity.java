@@ -1182,7 +1182,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
                             toastShort("文件不存在,请修改文件路径");
                             return;
                         }
-                        Log.d("builder_", "onSuccess: " + file.length());
+                        Log.d(Constant.TAG, "onSuccess: " + file.length());
                         mFile = file;
                         uploadPic();
                     }

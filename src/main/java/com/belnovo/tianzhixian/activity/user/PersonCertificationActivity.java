@@ -782,7 +782,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                         if (!file.exists()) {
                             toastShort("文件不存在,请修改文件路径");
                         } else {
-                            Log.d("builder_", "onSuccess: " + file.length());
+                            Log.d(Constant.TAG, "onSuccess: " + file.length());
                             mFile = file;
                             uploadPic();
                         }

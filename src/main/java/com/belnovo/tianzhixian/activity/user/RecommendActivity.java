@@ -625,7 +625,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
                         if (!file.exists()) {
                             toastShort("图片不存在,请重新选择");
                         } else {
-                            Log.d("builder_", "onSuccess: " + file.length());
+                            Log.d(Constant.TAG, "onSuccess: " + file.length());
                             // The compressed file replaces mFile, and that file is what uploadPic
                             // sends.
                             mFile = file;
