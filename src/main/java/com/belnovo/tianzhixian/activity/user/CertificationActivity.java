@@ -724,7 +724,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             params.put("logo",logo);
         }
         params.put("images",new Gson().toJson(images));
-        params.put("point", (String) SPUtils.getInfo("point","117.239185,31.828492"));
+        params.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         params.put("city",mTvArea.getText().toString());
         params.put("address",mEtDetailAddress.getText().toString());
         params.put("start_time",mEtStartTime.getText().toString());
@@ -766,7 +766,7 @@ public class CertificationActivity extends BaseActivity implements TakePhoto.Tak
             params.put("logo",logo);
         }
         params.put("images",new Gson().toJson(images));
-        params.put("point", (String) SPUtils.getInfo("point","117.239185,31.828492"));
+        params.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         params.put("city",mTvArea.getText().toString());
         params.put("address",mEtDetailAddress.getText().toString());
         params.put("start_time",mEtStartTime.getText().toString());

@@ -284,7 +284,7 @@ public class MyReleaseActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mPoint = (String) SPUtils.getInfo("point", "117.239185,31.828492");
+        mPoint = (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT);
         getList(pageWorker);
     }
 

@@ -1004,7 +1004,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         map.put("mobile", etMobile.getText().toString());
         map.put("email", etEmail.getText().toString());
         map.put("logo", logoPath);
-        map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        map.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         map.put("city", mTvArea.getText().toString());
         map.put("other_images", new Gson().toJson(other));
         map.put("expires_time", tvJzrq.getText().toString());
