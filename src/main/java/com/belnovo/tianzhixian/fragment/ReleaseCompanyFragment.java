@@ -166,7 +166,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
         mTvTitleProject.setText("就业部/项目部名称");
         mTvTitleArea.setText("就业部/项目部区域");
         mTvTitlePoint.setText("就业部/项目部地标");
-        mTvCompanyName.setText((String) SPUtils.getInfo("company", ""));
+        mTvCompanyName.setText((String) SPUtils.getInfo(Constant.COMPANY, ""));
         //图片
         mRvImages.setLayoutManager(new GridLayoutManager(mContext(), 3));
         mImagesAdapter = new ImagesAdapter(mContext(), 9, images);

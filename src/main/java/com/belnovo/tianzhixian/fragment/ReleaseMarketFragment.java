@@ -138,7 +138,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
         mTvTitleProject.setText("公司或厂家地址名称");
         mTvTitleArea.setText("厂家及经销商所在区域");
         mTvTitlePoint.setText("厂家及经销商地标");
-        mTvCompanyName.setText((String) SPUtils.getInfo("company", ""));
+        mTvCompanyName.setText((String) SPUtils.getInfo(Constant.COMPANY, ""));
 
         mRvImages.setLayoutManager(new GridLayoutManager(mContext(), 3));
         mImagesAdapter = new ImagesAdapter(mContext(), 9, images);

@@ -159,11 +159,11 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             tv.setText("个人昵称");
         }
         takePhoto = getTakePhoto();
-        int status = (int) SPUtils.getInfo("status", -1);
+        int status = (int) SPUtils.getInfo(Constant.STATUS, -1);
         if (status == 2 || status == 3) {
-            mTvCompanyName.setText((String) SPUtils.getInfo("company", ""));
+            mTvCompanyName.setText((String) SPUtils.getInfo(Constant.COMPANY, ""));
         } else {
-            mTvCompanyName.setText((String) SPUtils.getInfo("nickname", ""));
+            mTvCompanyName.setText((String) SPUtils.getInfo(Constant.NICKNAME, ""));
         }
 
         mRvImages.setLayoutManager(new GridLayoutManager(mContext(), 3));
