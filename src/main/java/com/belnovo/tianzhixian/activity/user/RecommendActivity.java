@@ -213,7 +213,7 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
                     mSinglePrice = data.getDouble("price");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    toastShort("数据解析失败");
+                    toastShort(Constant.DATA_ERROR);
                 }
             }
 
