@@ -44,7 +44,7 @@ public class MyReleaseActivity extends BaseActivity {
     List<HomeListBean.DataBean> mMarketList = new ArrayList<>();
     private final int MODIFY_WORKER = 111, MODIFY_COMPANY = 121, MODIFY_MARKET = 131;
     private int pageWorker, pageCompany, pageMarket;
-    private int size = 10;
+    private int pageSize = 10;
     private String mPoint;
     private boolean deleteMode;
 
@@ -297,7 +297,7 @@ public class MyReleaseActivity extends BaseActivity {
         final int listType = type;
         HashMap<String, String> params = new HashMap<>();
         params.put("limit", page + "");
-        params.put("size", size + "");
+        params.put("size", pageSize + "");
         params.put("point", mPoint);
         params.put("type", String.valueOf(type));
         HttpUtils.getInstance(mContext).requestHeaderPost(Constant.URL_PUBLISH, params, new HttpUtils.OnRequestListener() {
@@ -307,7 +307,7 @@ public class MyReleaseActivity extends BaseActivity {
                     case 1:
                         HomeListBean jobBean = GsonUtil.parseJsonToBean(json, HomeListBean.class);
                         if (jobBean.getCode() == 200) {
-                            pageWorker += size;
+                            pageWorker += pageSize;
                             mWorkerAdapter.loadMoreComplete();
                         } else if (jobBean.getCode() == 204) {
                             toastShort(jobBean.getMessage());
@@ -320,7 +320,7 @@ public class MyReleaseActivity extends BaseActivity {
                     case 2:
                         HomeListBean companyBean = GsonUtil.parseJsonToBean(json, HomeListBean.class);
                         if (companyBean.getCode() == 200) {
-                            pageCompany += size;
+                            pageCompany += pageSize;
                             mCompanyAdapter.loadMoreComplete();
                         } else if (companyBean.getCode() == 204) {
                             toastShort(companyBean.getMessage());
@@ -333,7 +333,7 @@ public class MyReleaseActivity extends BaseActivity {
                     case 3:
                         HomeListBean marketBean = GsonUtil.parseJsonToBean(json, HomeListBean.class);
                         if (marketBean.getCode() == 200) {
-                            pageMarket += size;
+                            pageMarket += pageSize;
                             mMarketAdapter.loadMoreComplete();
                         } else if (marketBean.getCode() == 204) {
                             toastShort(marketBean.getMessage());
