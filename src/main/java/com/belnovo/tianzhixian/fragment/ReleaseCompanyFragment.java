@@ -204,7 +204,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                                     .setMessage("相机、读写设备上的照片及文件权限使用说明: \n\n 1、用于拍照、拍视频上传等;\n              \n 2、用于访问手机存储图片及文件等,是否确定申请?")
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
-                                        public void onClick(DialogInterface dialogInterface, int i) {
+                                        public void onClick(DialogInterface dialogInterface, int which) {
                                             if (images.size() < 9 && position == images.size()) {
                                                 choosePic(9 - images.size());
                                             }
@@ -212,7 +212,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                                         }
                                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     dialogInterface.dismiss();
                                 }
                             }).create().show();

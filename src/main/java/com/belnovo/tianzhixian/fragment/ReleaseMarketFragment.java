@@ -596,7 +596,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
             }
 
             @Override
-            public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
             }
         }).attachToRecyclerView(view);

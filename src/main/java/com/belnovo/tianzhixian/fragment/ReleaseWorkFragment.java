@@ -570,13 +570,13 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             return;
         }
 
-        final String[] mStrings = {"相册", "拍照"};
+        final String[] items = {"相册", "拍照"};
         new AlertDialog.Builder(mContext(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("请选择")
-                .setItems(mStrings, new DialogInterface.OnClickListener() {
+                .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        switch (i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        switch (which) {
 
                             case 0:
                                 takePhoto.onPickMultiple(picCount);

@@ -398,9 +398,9 @@ public class RecommendActivity extends BaseActivity implements PayResultListener
             EasyPermissions.requestPermissions(this, "需要获取您的相册、照相使用权限", 4, permissions);
             return;
         }
-        final String[] mStringArray = new String[]{"相册", "拍照"};
+        final String[] items = new String[]{"相册", "拍照"};
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
-        AlertDialog dialog = builder.setTitle("请选择").setItems(mStringArray, new DialogInterface.OnClickListener() {
+        AlertDialog dialog = builder.setTitle("请选择").setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
