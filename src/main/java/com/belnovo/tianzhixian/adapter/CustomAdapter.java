@@ -23,12 +23,12 @@ public class CustomAdapter extends BaseQuickAdapter<CustomBean.DataBean, BaseVie
     @Override
     protected void convert(BaseViewHolder baseViewHolder, final CustomBean.DataBean dataBean) {
         TextView tvRequired = baseViewHolder.getView(R.id.tv_required);
-        TextView mTextView = baseViewHolder.getView(R.id.tv_value);
-        EditText mEditText = baseViewHolder.getView(R.id.et_value);
+        TextView tvValue = baseViewHolder.getView(R.id.tv_value);
+        EditText etValue = baseViewHolder.getView(R.id.et_value);
         // The tag holds the watcher from the previous bind. Removing it keeps setText below from
         // writing into the old item's bean and stops watchers from piling up.
-        if (mEditText.getTag() instanceof TextWatcher) {
-            mEditText.removeTextChangedListener((TextWatcher) mEditText.getTag());
+        if (etValue.getTag() instanceof TextWatcher) {
+            etValue.removeTextChangedListener((TextWatcher) etValue.getTag());
         }
         if (dataBean.getRequired() == 1) {
             tvRequired.setVisibility(View.VISIBLE);
@@ -38,25 +38,25 @@ public class CustomAdapter extends BaseQuickAdapter<CustomBean.DataBean, BaseVie
         // Type 1 is chosen through a tap on tv_value, reported as an item child click. Every other
         // type is typed into the EditText.
         if (dataBean.getType() == 1) {
-            mTextView.setVisibility(View.VISIBLE);
-            mEditText.setVisibility(View.GONE);
+            tvValue.setVisibility(View.VISIBLE);
+            etValue.setVisibility(View.GONE);
             if (TextUtils.isEmpty(dataBean.getValue())) {
-                mTextView.setHint(dataBean.getPlaceholder());
+                tvValue.setHint(dataBean.getPlaceholder());
             }
-            mTextView.setText(dataBean.getValue());
+            tvValue.setText(dataBean.getValue());
             baseViewHolder.addOnClickListener(R.id.tv_value);
         } else {
-            mTextView.setVisibility(View.GONE);
-            mEditText.setVisibility(View.VISIBLE);
-            mEditText.setHint(dataBean.getPlaceholder());
+            tvValue.setVisibility(View.GONE);
+            etValue.setVisibility(View.VISIBLE);
+            etValue.setHint(dataBean.getPlaceholder());
             if (TextUtils.isEmpty(dataBean.getValue())) {
-                mEditText.setHint(dataBean.getPlaceholder());
+                etValue.setHint(dataBean.getPlaceholder());
             }
-            mEditText.setText(dataBean.getValue());
+            etValue.setText(dataBean.getValue());
         }
         // Writes each edit back into this row's bean, so the list data always holds the current
         // input.
-        TextWatcher mTextWatcher = new TextWatcher() {
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -72,9 +72,9 @@ public class CustomAdapter extends BaseQuickAdapter<CustomBean.DataBean, BaseVie
                 dataBean.setValue(s.toString());
             }
         };
-        mEditText.addTextChangedListener(mTextWatcher);
+        etValue.addTextChangedListener(textWatcher);
         // Stored so the next bind of this recycled view can detach it.
-        mEditText.setTag(mTextWatcher);
+        etValue.setTag(textWatcher);
 
         baseViewHolder.setText(R.id.tv_field, dataBean.getField());
     }
