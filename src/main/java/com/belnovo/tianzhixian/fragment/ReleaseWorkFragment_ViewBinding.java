@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.belnovo.tianzhixian.R;
 
 /**
- * Same scheme for the work fragment: required views are looked up from source, five clickable
+ * Binds the work fragment's views: required views are looked up from source, five clickable
  * views call onViewClicked, and unbind clears both.
  */
 public class ReleaseWorkFragment_ViewBinding implements Unbinder {
