@@ -166,7 +166,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
         mTvTitleProject.setText("就业部/项目部名称");
         mTvTitleArea.setText("就业部/项目部区域");
         mTvTitlePoint.setText("就业部/项目部地标");
-        mTvCompanyName.setText((String) SPUtils.getInfo("company", ""));
+        mTvCompanyName.setText((String) SPUtils.getInfo(Constant.COMPANY, ""));
         //图片
         mRvImages.setLayoutManager(new GridLayoutManager(mContext(), 3));
         mImagesAdapter = new ImagesAdapter(mContext(), 9, images);
@@ -204,7 +204,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                                     .setMessage("相机、读写设备上的照片及文件权限使用说明: \n\n 1、用于拍照、拍视频上传等;\n              \n 2、用于访问手机存储图片及文件等,是否确定申请?")
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
-                                        public void onClick(DialogInterface dialogInterface, int i) {
+                                        public void onClick(DialogInterface dialogInterface, int which) {
                                             if (images.size() < 9 && position == images.size()) {
                                                 choosePic(9 - images.size());
                                             }
@@ -212,7 +212,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                                         }
                                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     dialogInterface.dismiss();
                                 }
                             }).create().show();
@@ -717,7 +717,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                         public void onSuccess(File file) {
                             // 压缩成功后调用，返回压缩后的图片文件
                             if (file.exists()) {
-                                Log.d("builder_", "onSuccess: " + file.length());
+                                Log.d(Constant.TAG, "onSuccess: " + file.length());
                                 uploadPicFile(file);
                                 return;
                             } else {
@@ -846,7 +846,7 @@ public class ReleaseCompanyFragment extends LazyLoadFragment implements TakePhot
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
                         if (file.exists()) {
-                            Log.d("builder_", "onSuccess: " + file.length());
+                            Log.d(Constant.TAG, "onSuccess: " + file.length());
                             mFile = file;
                             uploadPic();
                             return;

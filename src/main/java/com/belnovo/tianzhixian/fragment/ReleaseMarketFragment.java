@@ -138,7 +138,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
         mTvTitleProject.setText("公司或厂家地址名称");
         mTvTitleArea.setText("厂家及经销商所在区域");
         mTvTitlePoint.setText("厂家及经销商地标");
-        mTvCompanyName.setText((String) SPUtils.getInfo("company", ""));
+        mTvCompanyName.setText((String) SPUtils.getInfo(Constant.COMPANY, ""));
 
         mRvImages.setLayoutManager(new GridLayoutManager(mContext(), 3));
         mImagesAdapter = new ImagesAdapter(mContext(), 9, images);
@@ -596,7 +596,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
             }
 
             @Override
-            public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
             }
         }).attachToRecyclerView(view);
@@ -645,7 +645,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                                 if (!file.exists()) {
                                     toastShort("文件不存在,请修改文件路径");
                                 } else {
-                                    Log.d("builder_", "onSuccess: " + file.length());
+                                    Log.d(Constant.TAG, "onSuccess: " + file.length());
                                     uploadPicFile(file);
                                 }
                             }
@@ -798,7 +798,7 @@ public class ReleaseMarketFragment extends LazyLoadFragment implements TakePhoto
                         if (!file.exists()) {
                             toastShort("文件不存在,请修改文件路径");
                         } else {
-                            Log.d("builder_", "onSuccess: " + file.length());
+                            Log.d(Constant.TAG, "onSuccess: " + file.length());
                             mFile = file;
                             uploadPic();
                         }

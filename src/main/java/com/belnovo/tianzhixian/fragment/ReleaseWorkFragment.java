@@ -159,11 +159,11 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             tv.setText("个人昵称");
         }
         takePhoto = getTakePhoto();
-        int status = (int) SPUtils.getInfo("status", -1);
+        int status = (int) SPUtils.getInfo(Constant.STATUS, -1);
         if (status == 2 || status == 3) {
-            mTvCompanyName.setText((String) SPUtils.getInfo("company", ""));
+            mTvCompanyName.setText((String) SPUtils.getInfo(Constant.COMPANY, ""));
         } else {
-            mTvCompanyName.setText((String) SPUtils.getInfo("nickname", ""));
+            mTvCompanyName.setText((String) SPUtils.getInfo(Constant.NICKNAME, ""));
         }
 
         mRvImages.setLayoutManager(new GridLayoutManager(mContext(), 3));
@@ -570,13 +570,13 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
             return;
         }
 
-        final String[] mStrings = {"相册", "拍照"};
+        final String[] items = {"相册", "拍照"};
         new AlertDialog.Builder(mContext(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("请选择")
-                .setItems(mStrings, new DialogInterface.OnClickListener() {
+                .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        switch (i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        switch (which) {
 
                             case 0:
                                 takePhoto.onPickMultiple(picCount);
@@ -693,7 +693,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                             toastShort("文件不存在,请修改文件路径");
                             return;
                         } else {
-                            Log.d("builder_", "onSuccess: " + file.length());
+                            Log.d(Constant.TAG, "onSuccess: " + file.length());
                             mFile = file;
                             uploadPic();
                         }
@@ -754,7 +754,7 @@ public class ReleaseWorkFragment extends LazyLoadFragment implements TakePhoto.T
                                 toastShort("文件不存在,请修改文件路径");
                                 return;
                             } else {
-                                Log.d("builder_", "onSuccess: " + file.length());
+                                Log.d(Constant.TAG, "onSuccess: " + file.length());
                                 uploadPicFile(file);
                             }
                         }

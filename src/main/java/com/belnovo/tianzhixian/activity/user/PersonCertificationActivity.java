@@ -782,7 +782,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                         if (!file.exists()) {
                             toastShort("文件不存在,请修改文件路径");
                         } else {
-                            Log.d("builder_", "onSuccess: " + file.length());
+                            Log.d(Constant.TAG, "onSuccess: " + file.length());
                             mFile = file;
                             uploadPic();
                         }
@@ -939,8 +939,8 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
                 .isDialog(true)
                 .build();
         //修改弹出框在底部
-        Dialog mDialog = pvTime.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = pvTime.getDialog();
+        if (dialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -951,7 +951,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
             params.rightMargin = 0;
             pvTime.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
@@ -1004,7 +1004,7 @@ InvokeListener, EasyPermissions.PermissionCallbacks {
         map.put("mobile", etMobile.getText().toString());
         map.put("email", etEmail.getText().toString());
         map.put("logo", logoPath);
-        map.put("point", (String) SPUtils.getInfo("point", "117.239185,31.828492"));
+        map.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
         map.put("city", mTvArea.getText().toString());
         map.put("other_images", new Gson().toJson(other));
         map.put("expires_time", tvJzrq.getText().toString());
