@@ -16,17 +16,17 @@ import java.util.List;
  * must contain R.id.img and R.id.text.
  */
 public class CategoryAdapter extends BaseQuickAdapter<HomePageBean.DataBean.CategoryBean, BaseViewHolder> {
-    private Context cx;
+    private Context context;
 
-    public CategoryAdapter(int layoutResId, List<HomePageBean.DataBean.CategoryBean> data, Context cx) {
+    public CategoryAdapter(int layoutResId, List<HomePageBean.DataBean.CategoryBean> data, Context context) {
         super(layoutResId, data);
-        this.cx = cx;
+        this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, HomePageBean.DataBean.CategoryBean item) {
         ImageView imageView = helper.getView(R.id.img);
-        Glide.with(cx).load(item.getIcon()).into(imageView);
+        Glide.with(context).load(item.getIcon()).into(imageView);
         helper.setText(R.id.text, item.getCat_name());
     }
 }
