@@ -17,17 +17,17 @@ public class PageViewPagerAdapter extends PagerAdapter {
     /**
      * A null list becomes empty, so size calls never see null.
      */
-    public PageViewPagerAdapter(List<View> mViewList, boolean isCanLoop) {
-        this.mViewList = mViewList;
+    public PageViewPagerAdapter(List<View> viewList, boolean isCanLoop) {
+        this.mViewList = viewList;
         this.isCanLoop = isCanLoop;
-        if (mViewList == null) {
+        if (viewList == null) {
             this.mViewList = new ArrayList<>();
         }
     }
 
-    public PageViewPagerAdapter(List<View> mViewList) {
-        this.mViewList = mViewList;
-        if (mViewList == null) {
+    public PageViewPagerAdapter(List<View> viewList) {
+        this.mViewList = viewList;
+        if (viewList == null) {
             this.mViewList = new ArrayList<>();
         }
     }
