@@ -610,15 +610,15 @@ public class CompanyFragment extends LazyLoadFragment {
      * plain. INVISIBLE keeps each underline's space so the bar does not shift.
      */
     private void changeTab(TextView textView, View view) {
-        for (TextView tex : textViews) {
-            if (textView == tex) {
+        for (TextView text : textViews) {
+            if (textView == text) {
                 textView.setTextColor(Color.parseColor("#ff027ed0"));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 textView.getPaint().setFakeBoldText(true);
             } else {
-                tex.setTextColor(Color.parseColor("#383C3F"));
-                tex.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                tex.getPaint().setFakeBoldText(false);
+                text.setTextColor(Color.parseColor("#383C3F"));
+                text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                text.getPaint().setFakeBoldText(false);
             }
         }
         for (View v : lines) {
@@ -634,15 +634,15 @@ public class CompanyFragment extends LazyLoadFragment {
      * Same as changeTab, for the sticky bar.
      */
     private void changeTab2(TextView textView, View view) {
-        for (TextView tex : textViews2) {
-            if (textView == tex) {
+        for (TextView text : textViews2) {
+            if (textView == text) {
                 textView.setTextColor(Color.parseColor("#ff027ed0"));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 textView.getPaint().setFakeBoldText(true);
             } else {
-                tex.setTextColor(Color.parseColor("#383C3F"));
-                tex.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                tex.getPaint().setFakeBoldText(false);
+                text.setTextColor(Color.parseColor("#383C3F"));
+                text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                text.getPaint().setFakeBoldText(false);
             }
         }
         for (View v : lines2) {
