@@ -676,7 +676,7 @@ public class CompanyFragment extends LazyLoadFragment {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any OK result reloads, whatever the requestCode.
+        // Any OK result rereads the stored city, whatever the requestCode.
         if (resultCode == Activity.RESULT_OK) {
             refreshAddress();
         }

@@ -189,8 +189,8 @@ public class MarketFragment extends LazyLoadFragment {
     protected void initData() {
         pActivity = (MainActivity) getActivity();
 
-        // The order of the four lists pairs each tab text with its underline; changeTab and
-        // changeTab2 rely only on membership, but the click handler pairs them by hand.
+        // changeTab and changeTab2 only search these lists by identity, so their order carries
+        // no meaning; the click handler pairs each tab text with its underline by hand.
         textViews.add(mJuli);
         textViews.add(mTuijian);
         textViews.add(mFabu);
@@ -519,9 +519,9 @@ public class MarketFragment extends LazyLoadFragment {
         // chosen city.
         map.put("city", mAddress.getText().toString());
         map.put("point", (String) SPUtils.getInfo(Constant.POINT, Constant.DEFAULT_POINT));
-        // The server key "limit" carries the page index and "size" the page length, so this asks
-        // for page pageIndex holding up to 99 entries. pageIndex is only ever reset to 0, so each
-        // call fetches the first page.
+        // The server key "limit" carries the offset of the first entry and "size" the page length,
+        // so this asks for up to 99 entries from pageIndex on. pageIndex is only ever reset to 0, so
+        // each call fetches the first page.
         map.put("limit", pageIndex + "");
         map.put("size", pageSize + "");
         map.put("tab_id", mTab);
@@ -644,7 +644,7 @@ public class MarketFragment extends LazyLoadFragment {
      * 刷新地址
      */
     public void refreshAddress() {
-        // The city is stored with the "市" suffix; it is stripped for display and for the request,
+        // The stored city may carry the "市" suffix; it is stripped for display and for the request,
         // and an empty value falls back to the default city.
         mCity = ((String) SPUtils.getInfo(Constant.CURRENT_CITY, Constant.DEFAULT_CITY)).replace("市", "");
         if (TextUtils.isEmpty(mCity)) {
