@@ -54,8 +54,8 @@ public class MarketFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.address, "field 'mAddress' and method 'onViewClicked'");
     target.mAddress = Utils.castView(view, R.id.address, "field 'mAddress'", TextView.class);
     addressClickView = view;
-    // The debouncing listener drops a click that arrives while an earlier debounced click is still
-    // being handled. A quick double tap therefore runs onViewClicked only once.
+    // The debouncing listener drops a click that arrives before the main thread has run the
+    // re-enable that an earlier debounced click posted; a later tap runs onViewClicked again.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
